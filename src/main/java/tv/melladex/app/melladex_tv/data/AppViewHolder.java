@@ -1,0 +1,46 @@
+package tv.melladex.app.melladex_tv.data;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import tv.melladex.app.melladex_tv.R;
+import tv.melladex.app.melladex_tv.ViewActivity;
+import tv.melladex.app.melladex_tv.helpers.MyApplication;
+
+/**
+ * Holder for one app card. AppDataProvider fills in url and packageUrl on each bind.
+ */
+public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public String url;
+    public String packageUrl;
+    public TextView appName;
+    public ImageView appPhoto;
+
+    public AppViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+        appName = (TextView)itemView.findViewById(R.id.app_name);
+        appPhoto = (ImageView)itemView.findViewById(R.id.app_photo);
+    }
+    @Override
+    public void onClick(View view) {
+        // An empty url makes the click do nothing. url must be set before the first click, because
+        // a null value throws here.
+        if(!url.isEmpty())
+        {
+            Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), ViewActivity.class);
+            // NEW_TASK is required because the activity is started from the application context,
+            // not from an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("redirect", "app");
+            intent.putExtra("url", url);
+            intent.putExtra("app_name", appName.getText());
+            intent.putExtra("app_package", packageUrl);
+            MyApplication.getInstance().getApplicationContext().startActivity(intent);
+        }
+    }
+}
