@@ -54,9 +54,9 @@ public class DataProvider {
     public static List<EpgModel> epgList;
     public static AboutModel aboutList;
     /**
-     * countCat is reset to zero by every category fetch and raised by one after each successful
-     * category response. In seCategory and setCategoryInside it sets the bound of the loop that
-     * appends the fixed language entries.
+     * countCat is reset to zero by every category fetch and raised by one on each successful
+     * category response. In seCategory and setCategoryInside it is raised before the loop that
+     * appends the fixed language entries and bounds it, so a response adds them once.
      */
     public static int countCat, countLoop;
 
@@ -112,7 +112,7 @@ public class DataProvider {
 
 
     /**
-     * Loads the server categories into category_list and category_list_inside. It can also append
+     * Loads the server categories into category_list and category_list_inside. It also appends
      * four fixed language entries to the inside list and push that list to MyApplication.
      */
     public static void seCategory() {
@@ -147,6 +147,7 @@ public class DataProvider {
                         MyApplication.getInstance().setCategory(category_list);
                     }
                     // Fixed language categories appended after the server ones
+                    countCat++;
                     for(int i =0; i<countCat;i++){
                         // Only the first pass adds the four entries, so they appear at most once
                         // per response however large countCat is.
@@ -192,7 +193,6 @@ public class DataProvider {
                             continue;
                         }
                     }
-                    countCat++;
                 }
             }
 
@@ -381,6 +381,7 @@ public class DataProvider {
                         MyApplication.getInstance().setCategory(category_list);
                     }
                     // Fixed language categories appended after the server ones
+                    countCat++;
                     for(int i =0; i<countCat;i++){
                         if (i ==0){
                             Log.d("CATSS",String.valueOf(countCat));
@@ -421,7 +422,6 @@ public class DataProvider {
                             continue;
                         }
                     }
-                    countCat++;
                 }
             }
 
@@ -717,9 +717,8 @@ public class DataProvider {
         for(ChannelsModel model: MyApplication.getInstance().getChannel()){
             // Channels without a genre id are skipped, so they never match any id, including null.
             if(model.getGenreId()!=null){
-                // equals compares Integer values. With == only cached small boxed values would
-                // match, and larger genre ids would silently fail to compare equal.
-                if(model.getGenreId().equals(id)) {
+                // The genre id is a String, so the Integer id is compared as its decimal text.
+                if(model.getGenreId().equals(String.valueOf(id))) {
                     // The copies carry only category, id, url, genre id and name. Logo, EPG and
                     // language fields are left unset on the returned models.
                     ChannelsModel channels = new ChannelsModel();

@@ -1,0 +1,4 @@
+package tv.melladex.app.melladex_tv.models;
+
+public class TermsData {
+}
