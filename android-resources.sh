@@ -13,7 +13,7 @@ for a in "$T"/aars/*.aar; do
     unzip -qo "$a" -d "$d"
     # -n: the first copy of a class wins, so androidx (sorted first) beats the 28.0.0 support copies
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qn "$j" -x 'META-INF/*' -d "$T/classes"
+        [ -f "$j" ] && unzip -qn "$j" -d "$T/classes"
     done
     # the old support libraries give classes only: their attrs clash with androidx core's
     case "$(basename "$d")" in com.android.support.*|android.arch.*) continue;; esac
