@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import tv.melladex.app.melladex_tv.Fragments.MainFragment;
 import tv.melladex.app.melladex_tv.api.ApiClient;
 import tv.melladex.app.melladex_tv.api.ApiClientReal;
 import tv.melladex.app.melladex_tv.api.ApiClientToken;
@@ -90,7 +91,7 @@ public class AppRun {
                 .putString("username", "demo").putString("password", "demo123").putString("token", token).commit();
     }
 
-    /** Points the app at the API at base and clears what one run leaves in static fields. */
+    /** Points the app at the API at base and clears what an earlier run left in static fields. */
     public static void reset(String base) throws Exception {
         System.setProperty("melladex.api", base);
         ApiClient.retrofit = null;
@@ -100,6 +101,7 @@ public class AppRun {
         db.setAccessible(true);
         db.set(null, null);
         EventBus.getDefault().removeAllStickyEvents();
+        MainFragment.index = -1;
     }
 
     /** Lets the main looper run, with its clock, until callbacks from the network have come. */

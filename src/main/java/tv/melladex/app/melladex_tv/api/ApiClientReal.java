@@ -21,7 +21,7 @@ import tv.melladex.app.melladex_tv.helpers.AppStatus;
 import tv.melladex.app.melladex_tv.helpers.MyApplication;
 
 public class ApiClientReal {
-    private static final String BASE_URL = System.getProperty("melladex.api", "https://api.streaming-backend.example/");
+    private static final String BASE_URL = "https://api.streaming-backend.example/";
 
     public static Retrofit retrofit = null;
     public static Context context;
@@ -74,7 +74,7 @@ public class ApiClientReal {
 
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("melladex.api", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

@@ -61,7 +61,7 @@ public class TokenInterceptor implements Interceptor {
                     loginPrefsEditors.putLong("expired", loginModel.getExpired().intValue());
                     loginPrefsEditors.commit();
                     Log.d("LOGINREFRESG", "TOKENALDI");
-
+                    response.close();
 
                     Request newRequest = request.newBuilder()
                             .header("Authorization", "Bearer " + loginModel.getToken())

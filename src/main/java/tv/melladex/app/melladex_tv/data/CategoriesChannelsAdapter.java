@@ -90,9 +90,6 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
                     intent.putExtra("source", "chan_cat");
                     intent.putExtra("cat-id", cat.getGenreId());
                     intent.putExtra("cat-name", cat.getGenreName());
-                    // This second "source" value replaces "chan_cat" above, so PlayActivity
-                    // receives "main_list".
-                    intent.putExtra("source", "main_list");
 
                     // Disabling the foreground stops further taps on this row from starting
                     // PlayActivity again.

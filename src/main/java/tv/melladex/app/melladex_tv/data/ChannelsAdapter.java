@@ -53,7 +53,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ViewHo
             @Override
             public void onClick(View view) {
                 // The stream address is built only from the channel id.
-                String url = "http://portal.example/tv/?id=" + cat.getId();
+                String url = "http://media.example/tv/?id=" + cat.getId();
 
                 // positionChannel is set before notifyDataSetChanged, so the rebind moves the
                 // highlight to the tapped row.

@@ -617,6 +617,8 @@ public class DataProvider {
                                 epgList.add(model);
                             }
                             Log.d("EPGLISTTT",String.valueOf(epgList.size()));
+                            DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).
+                                    insertEpg(MyApplication.getInstance().getApplicationContext(),epgList,id);
                         }
                     }
                     else{
@@ -631,11 +633,6 @@ public class DataProvider {
 
             }
         });
-
-        // This runs on the calling thread as soon as the request is enqueued. It does not wait for
-        // the callback.
-        DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).
-                insertEpg(MyApplication.getInstance().getApplicationContext(),epgList,id);
     }
 
 
