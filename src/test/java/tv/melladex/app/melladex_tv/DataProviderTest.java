@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -47,9 +46,6 @@ public class DataProviderTest {
         server.shutdown();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) AppRun.settle(1);
-    }
 
     private static String text(List<?> list) {
         StringBuilder s = new StringBuilder();
@@ -64,7 +60,7 @@ public class DataProviderTest {
     public void getDataAllFillsTheCatalogueAndPostsTheEvent() throws Exception {
         DataProvider.getDataAll();
         assertNotNull(EventBus.getDefault().getStickyEvent(MainEvent.class));
-        until(() -> app.getCategoryMain().size() > 0 && app.getChannelMain().size() > 0 && app.getCategoryInside().size() > 0);
+        AppRun.until(() -> app.getCategoryMain().size() > 0 && app.getChannelMain().size() > 0 && app.getCategoryInside().size() > 0);
         assertEquals("1 Xəbərlər;2 İdman;", text(app.getCategoryMain()));
         assertEquals("Xəbər TV;Новости;Spor Kanal;", text(app.getChannelMain()));
         assertEquals(ALL, text(app.getCategoryInside()));
@@ -79,21 +75,21 @@ public class DataProviderTest {
             public void onError(Throwable t) { got.add("error"); }
         };
         DataProvider.seCategory();
-        until(() -> app.getCategoryInside().size() > 0);
+        AppRun.until(() -> app.getCategoryInside().size() > 0);
         assertEquals(ALL, text(app.getCategoryInside()));
         DataProvider.setCategoryInside(callback);
-        until(() -> got.size() == 1);
+        AppRun.until(() -> got.size() == 1);
         DataProvider.setCategoryInside(callback);
-        until(() -> got.size() == 2);
+        AppRun.until(() -> got.size() == 2);
         DataProvider.getCategories(callback);
-        until(() -> got.size() == 3);
+        AppRun.until(() -> got.size() == 3);
         assertEquals(List.of(ALL, ALL, "1 Xəbərlər;2 İdman;"), got);
     }
 
     @Test
     public void getChannelReturnsTheChannelsOfThatGenre() throws Exception {
         DataProvider.setChannels();
-        until(() -> app.getChannel().size() == 3);
+        AppRun.until(() -> app.getChannel().size() == 3);
         assertEquals("Xəbər TV;Новости;Spor Kanal;", text(app.getChannel()));
         assertEquals("Xəbər TV;Новости;", text(DataProvider.getChannel(1)));
         assertEquals("Spor Kanal;", text(DataProvider.getChannel(2)));
@@ -103,7 +99,7 @@ public class DataProviderTest {
     @Test
     public void getEpgStoresTheTitlesOfThatChannel() throws Exception {
         DataProvider.getEpg("1");
-        until(() -> DatabaseHelper.getInstance(app).getEpgResult("1").size() > 0);
+        AppRun.until(() -> DatabaseHelper.getInstance(app).getEpgResult("1").size() > 0);
         assertEquals("/tv/epg?id=1", server.takeRequest(2, TimeUnit.SECONDS).getPath());
         DatabaseHelper db = DatabaseHelper.getInstance(app);
         assertEquals(Set.of("Səhər xəbərləri", "Hava"), Set.of(text(db.getEpgResult("1")).split(";")));
@@ -117,7 +113,7 @@ public class DataProviderTest {
         DataProvider.seTutorials();
         DataProvider.setContact();
         DataProvider.setAbout();
-        until(() -> app.getApps().size() > 0 && app.getContact().getPhone() != null && app.getAbout().getInfo() != null);
+        AppRun.until(() -> app.getApps().size() > 0 && app.getContact().getPhone() != null && app.getAbout().getInfo() != null);
         AppRun.settle(5);
         assertEquals("Radio com.example.radio", app.getApps().get(0).getTitle() + " " + app.getApps().get(0).getPackage());
         assertEquals(0, app.getTutorials().size());

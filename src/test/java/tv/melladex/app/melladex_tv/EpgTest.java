@@ -56,9 +56,7 @@ public class EpgTest {
     private View epgView(MainActivity main) throws Exception {
         AppRun.settle(2);
         View view = ((EpgFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame)).getView();
-        for (int i = 0; i < 100 && view.findViewById(R.id.progressBar1).getVisibility() == View.VISIBLE; i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> view.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
         AppRun.settle(2);
         return view;
     }

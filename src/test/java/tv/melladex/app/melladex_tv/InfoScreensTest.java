@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -46,26 +45,23 @@ public class InfoScreensTest {
         server.shutdown();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) AppRun.settle(1);
-    }
 
     /** Starts the app with a saved login and waits for the loads that BasicActivity starts. */
     private MainActivity main() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = (MainActivity) AppRun.next();
         MyApplication app = MyApplication.getInstance();
-        until(() -> app.getApps().size() > 0 && app.getTutorials().size() > 0 && app.getContact().getPhone() != null);
+        AppRun.until(() -> app.getApps().size() > 0 && app.getTutorials().size() > 0 && app.getContact().getPhone() != null);
         return main;
     }
 
     private boolean shows(MainActivity main, String... texts) throws Exception {
-        until(() -> AppRun.texts(main.findViewById(R.id.frame)).containsAll(List.of(texts)));
+        AppRun.until(() -> AppRun.texts(main.findViewById(R.id.frame)).containsAll(List.of(texts)));
         return AppRun.texts(main.findViewById(R.id.frame)).containsAll(List.of(texts));
     }
 
     private View firstRow(MainActivity main, int id) throws Exception {
-        until(() -> main.findViewById(id) != null && ((RecyclerView) main.findViewById(id)).getChildCount() > 0);
+        AppRun.until(() -> main.findViewById(id) != null && ((RecyclerView) main.findViewById(id)).getChildCount() > 0);
         return ((RecyclerView) main.findViewById(id)).getChildAt(0);
     }
 

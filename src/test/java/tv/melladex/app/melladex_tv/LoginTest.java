@@ -38,9 +38,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.password)).setText(pass);
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 200 && !login.isFinishing() && ShadowToast.shownToastCount() == toasts; i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> login.isFinishing() || ShadowToast.shownToastCount() != toasts);
     }
 
     @Test

@@ -35,9 +35,7 @@ public class MainListTest {
     static void load() throws Exception {
         DataProvider.getDataAll();
         MyApplication app = MyApplication.getInstance();
-        for (int i = 0; i < 300 && (app.getChannelMain().isEmpty() || app.getCategoryMain().isEmpty() || app.getCategoryInside().isEmpty()); i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> !app.getChannelMain().isEmpty() && !app.getCategoryMain().isEmpty() && !app.getCategoryInside().isEmpty());
     }
 
     @After

@@ -86,9 +86,7 @@ public class PlayTest {
 
         activity.findViewById(R.id.channels).performClick();
         RecyclerView list = activity.findViewById(R.id.recyclerview_channel_list);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> list.getChildCount() > 0);
         AppRun.settle(2);
         String marked = Integer.toHexString(activity.getResources().getColor(R.color.channel));
         assertEquals(Arrays.asList("[Xəbər TV] 0", "[Новости] " + marked, "[Spor Kanal] 0"), rows(list));

@@ -51,9 +51,7 @@ public class StatusTest {
     public void inactiveAccountShowsThePlayerStatusDialog() throws Exception {
         AppRun.answers.put("user-info-android", "{\"status\":0}");
         Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class).putExtra("channel_id", "1")).setup();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Hesabınız aktiv deyil", dialogText());
     }
 
@@ -73,9 +71,7 @@ public class StatusTest {
         int before = sp.getInt("status", -1);
         AppStatus.getStatus();
         assertEquals("Bearer t1", server.takeRequest(5, TimeUnit.SECONDS).getHeader("Authorization"));
-        for (int i = 0; i < 100 && sp.getInt("status", -1) == before; i++) {
-            AppRun.settle(1);
-        }
+        AppRun.until(() -> sp.getInt("status", -1) != before);
         AppRun.settle(2);
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         return sent + " " + MyApplication.getInstance().getStatus() + " " + sp.getInt("status", -1);

@@ -8,7 +8,6 @@ import android.content.*;
 
 import java.util.*;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.*;
 
@@ -36,11 +35,6 @@ public class TokenTest {
         server.shutdown();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppRun.settle(1);
-        }
-    }
 
     // "path Authorization body" of each request the server has had, but those to skip
     private String requests(String skip) throws InterruptedException {
@@ -68,7 +62,7 @@ public class TokenTest {
             }
         });
         Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class).putExtra("channel_id", "1")).setup();
-        until(() -> "t2".equals(sp.getString("token", null)));
+        AppRun.until(() -> "t2".equals(sp.getString("token", null)));
         assertEquals("[/tv/channels-list-all Bearer old , /auth null username=demo&password=demo123, "
                 + "/tv/channels-list-all Bearer t2 ]", requests("/user-info-android"));
     }
@@ -89,7 +83,7 @@ public class TokenTest {
 
         AppRun.codes.remove("tv/channels-list-all");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(main::isFinishing);
+        AppRun.until(main::isFinishing);
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted());
     }
@@ -97,13 +91,13 @@ public class TokenTest {
     @Test
     public void refreshLogsInAgainOnlyWhenTheTokenIsRefused() throws Exception {
         new RefreshToken(app).refresh();
-        until(() -> server.getRequestCount() == 1);
+        AppRun.until(() -> server.getRequestCount() == 1);
         AppRun.settle(10);
         assertEquals("[/user-info-android Bearer old ]", requests(""));
 
         AppRun.codes.put("user-info-android", 401);
         new RefreshToken(app).refresh();
-        until(() -> "t2".equals(sp.getString("token", null)));
+        AppRun.until(() -> "t2".equals(sp.getString("token", null)));
         assertEquals(3600L, sp.getLong("expired", 0));
         assertEquals("[/user-info-android Bearer old , /auth null username=demo&password=demo123]", requests(""));
     }
