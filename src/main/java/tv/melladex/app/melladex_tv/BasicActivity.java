@@ -180,7 +180,7 @@ public abstract class BasicActivity extends AppCompatActivity {
             btngoto_dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    dialog.dismiss();
                     final Intent paramVarArgs = new Intent("android.intent.action.MAIN");
                     paramVarArgs.addCategory("android.intent.category.HOME");
                     paramVarArgs.setFlags(67108864);

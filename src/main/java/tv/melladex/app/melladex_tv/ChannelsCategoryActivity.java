@@ -50,8 +50,8 @@ public class ChannelsCategoryActivity extends BasicActivity {
     public static ChannelsCategoryActivity activity;
     Handler handler = new Handler();
     /**
-     * Re-posts itself every 2000 ms. After the first offline dialog, alert stays set, so later
-     * ticks add nothing.
+     * Re-posts itself every 2000 ms until onDestroy removes it. After the first offline dialog,
+     * alert stays set, so later ticks add nothing.
      */
     private final Runnable sendData = new Runnable() {
         public void run() {
@@ -291,6 +291,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(sendData);
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         finish();

@@ -84,8 +84,6 @@ public class PlayActivity extends AppCompatActivity  {
     public static boolean playerStatus=true;
     private static SharedPreferences sp;
     private final String HOST="media.example/tv";
-    private final String USERNAME="demo_user";
-    private final String PASSWORD="YOUR_PASSWORD";
     public LinearLayoutManager layoutManager;
     private Handler handler1=new Handler(),handler2=new Handler(),handler3=new Handler();
     private WebViewClient client;
@@ -131,7 +129,7 @@ public class PlayActivity extends AppCompatActivity  {
         PlayActivity.current_channel=Integer.valueOf(getIntent().getStringExtra("channel_id"));
         setBasicAuth();
         WebViewDatabase.getInstance(this).clearHttpAuthUsernamePassword();
-        webview.setHttpAuthUsernamePassword(HOST, "tv", USERNAME, PASSWORD);
+        webview.setHttpAuthUsernamePassword(HOST, "tv", sp.getString("username", ""), sp.getString("password", ""));
         webview.setWebChromeClient(new WebChromeClient());
         if(savedInstanceState!=null){
             WebView mWebView = (WebView) findViewById(R.id.webview);

@@ -6,6 +6,7 @@ import static tv.melladex.app.melladex_tv.MainListTest.started;
 
 import android.content.Intent;
 import android.view.*;
+import java.lang.reflect.Field;
 import androidx.recyclerview.widget.RecyclerView;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.*;
@@ -76,6 +77,9 @@ public class CategoriesTest {
             assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains(note));
         }
         row(1, R.id.view_foreground).performClick();
+        screen.adapter.notifyDataSetChanged();
+        AppRun.settle(2);
+        assertTrue(row(1, R.id.view_foreground).isEnabled());
         Intent play = started(PlayActivity.class);
         assertEquals("2", play.getStringExtra("channel_id"));
         assertEquals("chan_cat", play.getStringExtra("source"));
@@ -88,5 +92,14 @@ public class CategoriesTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof EpgFragment);
         assertEquals(View.GONE, screen.findViewById(R.id.relLay).getVisibility());
         assertEquals("1", back(ChannelsCategoryActivity.class).getStringExtra("cat-id"));
+    }
+
+    @Test
+    public void destroyedScreenStopsItsNetworkCheck() throws Exception {
+        ChannelsCategoryActivity screen = Robolectric.buildActivity(ChannelsCategoryActivity.class,
+                new Intent(getApplication(), ChannelsCategoryActivity.class).putExtra("cat-id", "1")).setup().pause().stop().destroy().get();
+        Field check = ChannelsCategoryActivity.class.getDeclaredField("sendData");
+        check.setAccessible(true);
+        assertFalse(screen.handler.hasCallbacks((Runnable) check.get(screen)));
     }
 }

@@ -1,6 +1,8 @@
 package tv.melladex.app.melladex_tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import java.util.ArrayList;
@@ -8,6 +10,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -24,6 +31,7 @@ import tv.melladex.app.melladex_tv.data.DatabaseHelper;
 import tv.melladex.app.melladex_tv.helpers.MyApplication;
 import tv.melladex.app.melladex_tv.models.CategoriesCallBack;
 import tv.melladex.app.melladex_tv.models.CategoriesModel;
+import tv.melladex.app.melladex_tv.models.ChannelCallback;
 import tv.melladex.app.melladex_tv.models.ChannelsModel;
 import tv.melladex.app.melladex_tv.models.EpgModel;
 import tv.melladex.app.melladex_tv.models.MainEvent;
@@ -58,6 +66,12 @@ public class DataProviderTest {
 
     @Test
     public void getDataAllFillsTheCatalogueAndPostsTheEvent() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        });
         DataProvider.getDataAll();
         assertNotNull(EventBus.getDefault().getStickyEvent(MainEvent.class));
         AppRun.until(() -> app.getCategoryMain().size() > 0 && app.getChannelMain().size() > 0 && app.getCategoryInside().size() > 0);
@@ -65,6 +79,8 @@ public class DataProviderTest {
         assertEquals("Xəbər TV;Новости;Spor Kanal;", text(app.getChannelMain()));
         assertEquals(ALL, text(app.getCategoryInside()));
         assertEquals("Bearer t1", server.takeRequest(2, TimeUnit.SECONDS).getHeader("Authorization"));
+        assertTrue(logged.contains("Authorization: ██"));
+        assertFalse(logged.toString().contains("t1"));
     }
 
     @Test
@@ -91,6 +107,14 @@ public class DataProviderTest {
         DataProvider.setChannels();
         AppRun.until(() -> app.getChannel().size() == 3);
         assertEquals("Xəbər TV;Новости;Spor Kanal;", text(app.getChannel()));
+        assertEquals("Səhər xəbərləri;Hava;|Futbol;", text(app.getChannel().get(0).getEpg()) + "|" + text(app.getChannel().get(2).getEpg()));
+        List<List<ChannelsModel>> got = new ArrayList<>();
+        DataProvider.getChannells(new ChannelCallback() {
+            public void onSuccess(List<ChannelsModel> channels) { got.add(channels); }
+            public void onError(Throwable t) { }
+        });
+        AppRun.until(() -> got.size() == 1);
+        assertEquals("Futbol;", text(got.get(0).get(2).getEpg()));
         assertEquals("Xəbər TV;Новости;", text(DataProvider.getChannel(1)));
         assertEquals("Spor Kanal;", text(DataProvider.getChannel(2)));
         assertEquals("", text(DataProvider.getChannel(9)));

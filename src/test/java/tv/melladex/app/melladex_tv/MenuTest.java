@@ -29,7 +29,7 @@ public class MenuTest {
         AppRun.saveLogin("t1");
         DataProvider.getDataAll();
         db = DatabaseHelper.getInstance(getApplication());
-        db.insertMovies(getApplication(), Arrays.asList(fav(1, "Xəbər TV"), fav(3, "Spor Kanal")));
+        db.insertMovies(getApplication(), Arrays.asList(fav(3, "Spor Kanal"), fav(1, "Xəbər TV")));
     }
 
     private static FavouriteModel fav(int id, String name) {
@@ -132,5 +132,7 @@ public class MenuTest {
         db.deleteItem(1);
         assertEquals(0, db.getProfilesCount(1));
         assertEquals(1, db.getProfilesCount(3));
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.getResult().size());
     }
 }

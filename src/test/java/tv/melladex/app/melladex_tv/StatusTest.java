@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
+import tv.melladex.app.melladex_tv.data.DataProvider;
 import tv.melladex.app.melladex_tv.helpers.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,18 @@ public class StatusTest {
         assertEquals("[] 1 1", status(200, "{\"status\":1}"));
         assertEquals("[] 1 1", status(500, "{\"status\":0}"));
         assertEquals("[0] 0 0", status(200, "{\"status\":0}"));
+    }
+
+    @Test
+    public void offlineRequestsAreAnsweredFromTheCache() throws Exception {
+        DataProvider.setChannels();
+        AppRun.until(() -> MyApplication.getInstance().getChannel().size() == 3);
+        MyApplication.getInstance().setChannel(new ArrayList<>());
+        offline();
+        DataProvider.setChannels();
+        AppRun.until(() -> MyApplication.getInstance().getChannel().size() == 3);
+        assertEquals(3, MyApplication.getInstance().getChannel().size());
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test

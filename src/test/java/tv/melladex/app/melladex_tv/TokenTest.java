@@ -100,5 +100,10 @@ public class TokenTest {
         AppRun.until(() -> "t2".equals(sp.getString("token", null)));
         assertEquals(3600L, sp.getLong("expired", 0));
         assertEquals("[/user-info-android Bearer old , /auth null username=demo&password=demo123]", requests(""));
+
+        AppRun.answers.put("auth", "{");
+        new RefreshToken(app).refresh();
+        AppRun.until(() -> !sp.contains("token"));
+        assertEquals("demo demo123", sp.getString("username", null) + " " + sp.getString("password", null));
     }
 }

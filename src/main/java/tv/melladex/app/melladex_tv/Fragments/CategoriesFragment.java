@@ -103,12 +103,13 @@ public class CategoriesFragment extends Fragment {
 
 
         // When the host intent has from_chan_cat equal to "back_from_epg", the channel list for
-        // that intent's cat-id and cat-name opens at once. This check runs every time the view is
-        // created.
+        // that intent's cat-id and cat-name opens at once; the extra then becomes "back", so a
+        // recreated view shows the categories without opening that list again.
         String from = getActivity().getIntent().getStringExtra("from_chan_cat");
         if(from !=null)
         {
             if(from.equals("back_from_epg")) {
+                getActivity().getIntent().putExtra("from_chan_cat", "back");
                 Intent intent = new Intent(getActivity(), ChannelsCategoryActivity.class);
                 intent.putExtra("cat-id", getActivity().getIntent().getStringExtra("cat-id"));
                 intent.putExtra("cat-name", getActivity().getIntent().getStringExtra("cat-name"));

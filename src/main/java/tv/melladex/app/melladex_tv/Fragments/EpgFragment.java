@@ -112,8 +112,7 @@ public class EpgFragment extends Fragment {
 
                     EpgDataModel resp = response.body();
 
-                    // Only code 200 is handled. Other codes and failures leave the spinner visible
-                    // and epgInfo unchanged.
+                    // Other codes and failures show the notice, as an answer with no EPG does.
                     if (response.code() == 200) {
 
 
@@ -151,21 +150,24 @@ public class EpgFragment extends Fragment {
                         }
 
 
-                        // This check runs after the message branch. A null epg list shows epgInfo
-                        // even when the message was null.
-                        if(resp.getData().getEpg()==null){
+                        // This check runs after the message branch. A null or empty epg list shows
+                        // epgInfo even when the message was null.
+                        if(resp.getData().getEpg()==null || resp.getData().getEpg().isEmpty()){
                             spinner.setVisibility(android.view.View.GONE);
                             epgInfo.setVisibility(android.view.View.VISIBLE);
                         }
 
 
+                    } else {
+                        onFailure(call, null);
                     }
 
             }
 
             @Override
             public void onFailure(Call<EpgDataModel> call, Throwable t) {
-
+                spinner.setVisibility(android.view.View.GONE);
+                epgInfo.setVisibility(android.view.View.VISIBLE);
             }
 
 

@@ -79,15 +79,14 @@ public class FavoriteFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        // The cast requires a FragmentActivity host. myContext is static and keeps the last
-        // attached activity even after detach.
+        // The cast requires a FragmentActivity host. myContext is static; onDetach clears it.
         myContext = (FragmentActivity) context;
         super.onAttach(context);
     }
 
     @Override
     public void onDetach() {
-
+        myContext = null;
         super.onDetach();
     }
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -608,6 +608,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
         SearchView mySearchView = (SearchView) view.findViewById(R.id.searchview); // inititate a search view
         mySearchView.setMaxWidth(Integer.MAX_VALUE);
         mySearchView.setOnQueryTextListener(this);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override

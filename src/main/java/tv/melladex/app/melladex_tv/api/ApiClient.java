@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -56,7 +58,10 @@ public class ApiClient {
             UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("Melladex mobile", "2.2");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            interceptor.redactHeader("Authorization");
             OkHttpClient client = new OkHttpClient.Builder()
+                    .dispatcher(d)
+                    .cache(new Cache(new File(MyApplication.getInstance().getCacheDir(), "ApiClient"), 10 * 1024 * 1024))
                     .addInterceptor(new OfflineResponseCacheInterceptor())
                     .addInterceptor(new Interceptor() {
                         @Override

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -57,7 +59,10 @@ public class ApiClientToken {
             UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("UserAgent:");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            interceptor.redactHeader("Authorization");
             OkHttpClient client = new OkHttpClient.Builder()
+                    .dispatcher(d)
+                    .cache(new Cache(new File(MyApplication.getInstance().getCacheDir(), "ApiClientToken"), 10 * 1024 * 1024))
                     .addInterceptor(new OfflineResponseCacheInterceptor())
                     .addInterceptor(new Interceptor() {
                         @Override

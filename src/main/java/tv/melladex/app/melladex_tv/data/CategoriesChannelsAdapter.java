@@ -77,6 +77,7 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
         Picasso.with(MyApplication.getInstance().getApplicationContext()).load(cat.getLogo()).into(holder.channel_icon);
         // Listeners are attached again on every bind so they capture this row's channel and
         // position.
+        holder.viewForeground.setEnabled(true);
         holder.viewForeground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

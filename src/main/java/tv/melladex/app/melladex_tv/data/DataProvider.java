@@ -481,6 +481,7 @@ public class DataProvider {
 
 
                             if(data.getData().get(i).getEpg().size() >0){
+                                epgList = new ArrayList<>();
                                 for(int k = 0; k<data.getData().get(i).getEpg().size(); k++){
                                     EpgModel models = new EpgModel();
                                     models.setEpgTitle(data.getData().get(i).getEpg().get(k).getEpgTitle());
@@ -552,6 +553,7 @@ public class DataProvider {
 
 
                             if(data.getData().get(i).getEpg().size() >0){
+                                epgList = new ArrayList<>();
                                 for(int k = 0; k<data.getData().get(i).getEpg().size(); k++){
                                     EpgModel models = new EpgModel();
                                     models.setEpgTitle(data.getData().get(i).getEpg().get(k).getEpgTitle());

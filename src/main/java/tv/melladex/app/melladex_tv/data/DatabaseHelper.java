@@ -53,7 +53,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.execSQL("DROP TABLE IF EXISTS favourite_list");
         database.execSQL("DROP TABLE IF EXISTS epg_list");
         onCreate(database);
-        throw new RuntimeException("How did we get here?");
     }
 
 
@@ -65,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor;
         SQLiteDatabase db = getWritableDatabase();
-        cursor = db.rawQuery("SELECT * FROM favourite_list ORDER BY id DESC", null);
+        cursor = db.rawQuery("SELECT * FROM favourite_list ORDER BY rowid DESC", null);
 
         List<FavouriteModel> movieList = new ArrayList<>();
 
@@ -80,6 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             movie.setCategory(cursor.getString(cursor.getColumnIndex("channel_category")));
             movieList.add(movie);
         }
+        cursor.close();
 
         return movieList;
     }
@@ -147,7 +147,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor;
         SQLiteDatabase db = getWritableDatabase();
-        cursor = db.rawQuery("SELECT * FROM epg_list where channel_id=? ORDER BY id DESC", new String[]{String.valueOf(ch_id)});
+        cursor = db.rawQuery("SELECT * FROM epg_list where channel_id=? ORDER BY rowid DESC", new String[]{String.valueOf(ch_id)});
 
         List<EpgModel> movieList = new ArrayList<>();
 
@@ -156,6 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             movie.setEpgTitle(cursor.getString(cursor.getColumnIndex("epgTitle")));
             movieList.add(movie);
         }
+        cursor.close();
 
         return movieList;
     }
@@ -185,7 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         db.execSQL("DELETE FROM favourite_list WHERE channel_id="+i);
-        db.execSQL("DELETE FROM epg_list WHERE channel_id="+i);
+        db.execSQL("DELETE FROM epg_list WHERE channel_id=?", new Object[]{String.valueOf(i)});
     }
 
     /**

@@ -49,6 +49,8 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
         // show it.
         if (position == 0 || position == 1 || position == 2)
             holder.menuIcon.setImageResource(R.drawable.axis);
+        else
+            holder.menuIcon.setImageResource(0);
 
         holder.menuIcon1.setImageResource(itemList.get(position).getIcon());
 

@@ -90,9 +90,8 @@ public class RefreshToken {
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
-                // Clears every saveLogin entry, username and password too, so later logins send
-                // empty strings.
-                loginPrefsEditors.clear();
+                // Drops the refused token only; username and password stay for the next login.
+                loginPrefsEditors.remove("token");
                 loginPrefsEditors.commit();
             }
         });
