@@ -6,8 +6,8 @@ import static tv.melladex.app.melladex_tv.MainListTest.started;
 
 import android.content.Intent;
 import android.view.*;
-import java.lang.reflect.Field;
 import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Field;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.*;
 import org.junit.runner.RunWith;

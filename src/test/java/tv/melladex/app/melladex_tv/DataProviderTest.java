@@ -15,7 +15,6 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
-
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,11 +66,12 @@ public class DataProviderTest {
     @Test
     public void getDataAllFillsTheCatalogueAndPostsTheEvent() throws Exception {
         List<String> logged = new ArrayList<>();
-        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+        Handler log = new Handler() {
             public void publish(LogRecord record) { logged.add(record.getMessage()); }
             public void flush() { }
             public void close() { }
-        });
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         DataProvider.getDataAll();
         assertNotNull(EventBus.getDefault().getStickyEvent(MainEvent.class));
         AppRun.until(() -> app.getCategoryMain().size() > 0 && app.getChannelMain().size() > 0 && app.getCategoryInside().size() > 0);
@@ -80,6 +80,7 @@ public class DataProviderTest {
         assertEquals(ALL, text(app.getCategoryInside()));
         assertEquals("Bearer t1", server.takeRequest(2, TimeUnit.SECONDS).getHeader("Authorization"));
         assertTrue(logged.contains("Authorization: ██"));
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
         assertFalse(logged.toString().contains("t1"));
     }
 

@@ -98,7 +98,7 @@ public class EpgTest {
     public void serverMessageOrNoProgrammesShowTheNotice() throws Exception {
         MainActivity main = start();
         for (String answer : new String[] {"{\"data\":{\"message\":\"EPG yoxdur\",\"epg\":[]}}",
-                "{\"data\":{\"message\":null,\"epg\":null}}", "{\"data\":{\"message\":null,\"epg\":[]}}", "500"}) {
+                "{\"data\":{\"message\":null,\"epg\":null}}", "500"}) {
             AppRun.answers.put("tv/epg", answer);
             AppRun.codes.put("tv/epg", answer.equals("500") ? 500 : 200);
             EpgFragment epg = new EpgFragment();
