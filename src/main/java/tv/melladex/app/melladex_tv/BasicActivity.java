@@ -183,7 +183,7 @@ public abstract class BasicActivity extends AppCompatActivity {
                     dialog.dismiss();
                     final Intent paramVarArgs = new Intent("android.intent.action.MAIN");
                     paramVarArgs.addCategory("android.intent.category.HOME");
-                    paramVarArgs.setFlags(67108864);
+                    paramVarArgs.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(paramVarArgs);
                     finish();
                 }

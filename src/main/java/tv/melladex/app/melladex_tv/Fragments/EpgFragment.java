@@ -1,5 +1,6 @@
 package tv.melladex.app.melladex_tv.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,7 +100,7 @@ public class EpgFragment extends Fragment {
 
     public void getEpg(String epgId){
         epgList=new ArrayList<>();
-        sp = MyApplication.getInstance().getSharedPreferences("saveLogin", 0);
+        sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         // The token comes from the "saveLogin" preferences. With no saved token, the header is
         // just "Bearer ".
         String token = "Bearer "+sp.getString("token","");

@@ -45,6 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import tv.melladex.app.melladex_tv.BuildConfig;
 import tv.melladex.app.melladex_tv.ChannelsCategoryActivity;
 import tv.melladex.app.melladex_tv.MainActivity;
 import tv.melladex.app.melladex_tv.PlayActivity;
@@ -636,7 +637,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
 
             loginPreferences = this.getActivity().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
             APIInterface apiService = ApiClient.getClient().create(APIInterface.class);
-            String version = "mobile-android-v" + "2.7";
+            String version = "mobile-android-v" + BuildConfig.VERSION_NAME;
             Call<JsonObject> call1 = apiService.sendVersionCode("Bearer " + loginPreferences.getString("token", ""), version);
             Log.d("SendVersion", "sds");
             call1.enqueue(new Callback<JsonObject>() {

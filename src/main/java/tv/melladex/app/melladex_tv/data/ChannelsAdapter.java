@@ -1,6 +1,7 @@
 package tv.melladex.app.melladex_tv.data;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +72,11 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ViewHo
             }
         });
 
-        // Both branches set the background because a reused row may carry the highlight. The value
-        // 0 is fully transparent.
+        // Both branches set the background because a reused row may carry the highlight.
         if (PlayActivity.positionChannel == position) {
             holder.linearLayout.setBackgroundColor(MyApplication.getInstance().getApplicationContext().getResources().getColor(R.color.channel));
         } else {
-            holder.linearLayout.setBackgroundColor(0);
+            holder.linearLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
 

@@ -32,7 +32,7 @@ public class RefreshToken {
      */
     public boolean refresh(){
         apiInterface = ApiClient.getClient().create(APIInterface.class);
-        loginPreferencess = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", 0);
+        loginPreferencess = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         String token="Bearer " + loginPreferencess.getString("token", "");
         Call<Info> call = apiInterface.doGetInfo(token);
 
@@ -61,7 +61,7 @@ public class RefreshToken {
     }
     public static void login(){
         apiInterface = ApiClient.getClient().create(APIInterface.class);
-        loginPreferencess = MyApplication.getInstance ().getApplicationContext().getSharedPreferences("saveLogin", 0);
+        loginPreferencess = MyApplication.getInstance ().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         loginPrefsEditors = loginPreferencess.edit();
         String mEmail = loginPreferencess.getString("username","");
         String mPassword = loginPreferencess.getString("password","");
