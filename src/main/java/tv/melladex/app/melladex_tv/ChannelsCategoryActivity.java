@@ -112,8 +112,8 @@ public class ChannelsCategoryActivity extends BasicActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
 
-        TextView txt_toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        ImageView hamI = (ImageView) findViewById(R.id.hamIcon);
+        TextView txt_toolbar_title = findViewById(R.id.toolbar_title);
+        ImageView hamI = findViewById(R.id.hamIcon);
         hamI.setVisibility(View.GONE);
 
         layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -179,7 +179,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
      * same holds for each channel's lang id or genre id, whichever is compared.
      */
     public void loadRows() {
-        TextView txt_toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView txt_toolbar_title = findViewById(R.id.toolbar_title);
         Intent i = getIntent();
         this.catName = i.getStringExtra("cat-name");
         this.catId = i.getStringExtra("cat-id");
@@ -231,7 +231,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
                 channelsList.add(channelsModel);
             }
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_cat_list);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CategoriesChannelsAdapter(ChannelsCategoryActivity.this, channelsList);
         recyclerView.setAdapter(adapter);

@@ -41,9 +41,9 @@ public class LoginActivity extends AppCompatActivity {
         loginPreferences = getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
 
-        username = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        btnLogin = findViewById(R.id.btn_login);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class MainActivity extends BasicActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        ImageView hamI = (ImageView) findViewById(R.id.hamIcon);
+        ImageView hamI = findViewById(R.id.hamIcon);
         hamI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class MainActivity extends BasicActivity {
         menuList.add(new MenuModel("Təlimatlar", R.drawable.axis));
         menuList.add(new MenuModel("Əlaqə", R.drawable.axis));
 
-        RecyclerView navList = (RecyclerView) findViewById(R.id.nav_list);
+        RecyclerView navList = findViewById(R.id.nav_list);
         navList.setLayoutManager(new LinearLayoutManager(this));
         navList.setAdapter(new NavigationViewAdapter(this, menuList));
         navList.addOnItemTouchListener(new RecyclerTouchListener(this, navList, new RecyclerTouchListener.ClickListener() {
@@ -126,7 +126,7 @@ public class MainActivity extends BasicActivity {
         menuListBottom = new ArrayList<>();
         menuListBottom.add(new MenuModel("Hesab", R.drawable.axis));
 
-        RecyclerView navListBottom = (RecyclerView) findViewById(R.id.nav_list_bottom);
+        RecyclerView navListBottom = findViewById(R.id.nav_list_bottom);
         navListBottom.setLayoutManager(new LinearLayoutManager(this));
         navListBottom.setAdapter(new NavigationViewAdapterBottom(this, menuListBottom));
         navListBottom.addOnItemTouchListener(new RecyclerTouchListener(this, navListBottom, new RecyclerTouchListener.ClickListener() {

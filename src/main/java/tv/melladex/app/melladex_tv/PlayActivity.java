@@ -104,18 +104,18 @@ public class PlayActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_play);
         AppStatus.getStatus();
         checkInternet();
-        frame =  (FrameLayout) findViewById(R.id.top);
-        channel_content = (FrameLayout) findViewById(R.id.center_control);
-        channells_list = (ImageView) findViewById(R.id.channels);
-        ChannelName   = (TextView) findViewById(R.id.channel_name_play);
-        close = (ImageView) findViewById(R.id.close);
+        frame =  findViewById(R.id.top);
+        channel_content = findViewById(R.id.center_control);
+        channells_list = findViewById(R.id.channels);
+        ChannelName   = findViewById(R.id.channel_name_play);
+        close = findViewById(R.id.close);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppStatus.getStatus();
         sp =  getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         Integer my_state = sp.getInt("status", 0);
         source=getIntent().getStringExtra("source");
         final Handler handler = new Handler();
-        webview =(WebView)findViewById(R.id.webview);
+        webview =findViewById(R.id.webview);
         webview.setVisibility(View.GONE);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -132,7 +132,7 @@ public class PlayActivity extends AppCompatActivity  {
         webview.setHttpAuthUsernamePassword(HOST, "tv", sp.getString("username", ""), sp.getString("password", ""));
         webview.setWebChromeClient(new WebChromeClient());
         if(savedInstanceState!=null){
-            WebView mWebView = (WebView) findViewById(R.id.webview);
+            WebView mWebView = findViewById(R.id.webview);
             mWebView.restoreState(savedInstanceState);
 
         }
@@ -195,7 +195,7 @@ public class PlayActivity extends AppCompatActivity  {
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_channel_list);
+        recyclerView = findViewById(R.id.recyclerview_channel_list);
         layoutManager = new LinearLayoutManager(PlayActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.scrollToPositionWithOffset(PlayActivity.positionChannel,0);
@@ -353,7 +353,7 @@ public class PlayActivity extends AppCompatActivity  {
         StrictMode.setThreadPolicy(policy);
       if(AppStatus.isConnectedToNetwork(this)==false) {
           FrameLayout check_internet;
-          check_internet = (FrameLayout) findViewById(R.id.check_internet);
+          check_internet = findViewById(R.id.check_internet);
           check_internet.setVisibility(View.VISIBLE);
           if (alert == null) {
               alert = new ViewDialog();
@@ -503,9 +503,9 @@ public class PlayActivity extends AppCompatActivity  {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.alert_status_dialog);
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(res_id);
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button dialogButton = dialog.findViewById(R.id.btn_dialog);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -525,9 +525,9 @@ public class PlayActivity extends AppCompatActivity  {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.alert_dialog);
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(msg);
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button dialogButton = dialog.findViewById(R.id.btn_dialog);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -543,13 +543,13 @@ public class PlayActivity extends AppCompatActivity  {
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        WebView mWebView = (WebView) findViewById(R.id.webview);
+        WebView mWebView = findViewById(R.id.webview);
         mWebView.saveState(savedInstanceState);
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState){
         super.onRestoreInstanceState(savedInstanceState);
-        WebView mWebView = (WebView) findViewById(R.id.webview);
+        WebView mWebView = findViewById(R.id.webview);
         mWebView.restoreState(savedInstanceState);
     }
     public void startFragment(Fragment fragment) {

@@ -40,10 +40,10 @@ public class AccountFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_account, container, false);
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
         toolbar_title.setText("Hesab");
 
-        listView = (ListView) view.findViewById(R.id.account_list);
+        listView = view.findViewById(R.id.account_list);
 
         loginPreferences = getActivity().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         APIInterface apiService = ApiClient.getClient().create(APIInterface.class);

@@ -27,10 +27,10 @@ public class AppsFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_apps, container, false);
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
         toolbar_title.setText("Tətbiqlər");
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_apps);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview_apps);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new AppDataProvider(getActivity(), MyApplication.getInstance().getApps());
         recyclerView.setAdapter(adapter);

@@ -51,16 +51,16 @@ public class CategoriesFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_categories, container, false);
         layoutManager = new LinearLayoutManager(getActivity());
 
-        spinner = (ProgressBar)view.findViewById(R.id.progressBar1);
+        spinner = view.findViewById(R.id.progressBar1);
         spinner.setVisibility(android.view.View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_cat_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             adapter = new CategoriesAdapter(getActivity(), MyApplication.getInstance().getCategoryInside());
             // The toolbar title view belongs to the host activity. Without a toolbar_title view in
             // the host, this throws NullPointerException.
-            TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+            TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
             toolbar_title.setText("Kateqoriyalar");
 
 

@@ -53,7 +53,7 @@ public class ContactFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_contact, container, false);
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
         toolbar_title.setText("Əlaqə");
 
         // contactList is static and replaced on each view creation, so rows are never duplicated.
@@ -68,7 +68,7 @@ public class ContactFragment extends Fragment {
 
         layoutManager = new LinearLayoutManager(getActivity());
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.contact_recycler_list);
+        RecyclerView recyclerView = view.findViewById(R.id.contact_recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ContactDataProvider(getActivity(),contactList);
         recyclerView.setAdapter(adapter);

@@ -68,17 +68,17 @@ public class EpgFragment extends Fragment {
 
         layoutManager = new LinearLayoutManager(getActivity());
 
-        spinner=(ProgressBar)view.findViewById(R.id.progressBar1);
-        epgInfo = (TextView)view.findViewById(R.id.epgInfo);
+        spinner=view.findViewById(R.id.progressBar1);
+        epgInfo = view.findViewById(R.id.epgInfo);
 
 
         Bundle bundle;
         bundle = getArguments();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_cat_list);
+        recyclerView = view.findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
         // getArguments() must be non-null. Once chan_name is present, chan_id must also be
         // present, because toString() on a null id throws.
         if(bundle.getString("chan_name") !=null) {

@@ -41,18 +41,18 @@ public class FavoriteFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_favorite, container, false);
         layoutManager = new LinearLayoutManager(getActivity());
-        spinner=(ProgressBar)view.findViewById(R.id.progressBar1);
+        spinner=view.findViewById(R.id.progressBar1);
         spinner.setVisibility(android.view.View.VISIBLE);
 
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_cat_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Favourites are read once, when the view is created. Later database changes appear only
         // after the view is recreated.
         adapter = new FavouriteAdapter(getActivity(), DatabaseHelper.getInstance(getContext()).getResult());
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
-        TextView epgInfo = (TextView) view.findViewById(R.id.epgInfo);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
+        TextView epgInfo = view.findViewById(R.id.epgInfo);
         toolbar_title.setText("Sevimli kanallar");
 
 

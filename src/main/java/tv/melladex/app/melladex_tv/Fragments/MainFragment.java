@@ -91,8 +91,8 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_main, container, false);
-        pBar = (ProgressBar) view.findViewById(R.id.pBar);
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        pBar = view.findViewById(R.id.pBar);
+        TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
         // The host activity must contain toolbar_title, or this line throws.
         toolbarTitle.setText("Kanallar");
 
@@ -433,16 +433,16 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
             super(view);
 
             rootView = view;
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            label = (TextView) view.findViewById(R.id.label);
-            favIcon = (ImageView) view.findViewById(R.id.fav_icon);
-            tvHeader = (TextView) view.findViewById(R.id.size);
-            icon = (ImageView) view.findViewById(R.id.icon);
-            qosCodeImage = (ImageView) view.findViewById(R.id.qosCodeImage);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            label = view.findViewById(R.id.label);
+            favIcon = view.findViewById(R.id.fav_icon);
+            tvHeader = view.findViewById(R.id.size);
+            icon = view.findViewById(R.id.icon);
+            qosCodeImage = view.findViewById(R.id.qosCodeImage);
 
-            epgIcon = (ImageView) view.findViewById(R.id.epgIcon);
-            viewBackground=  (RelativeLayout)view.findViewById(R.id.view_background);
-            viewForeground=  (LinearLayout)view.findViewById(R.id.view_foreground);
+            epgIcon = view.findViewById(R.id.epgIcon);
+            viewBackground=  view.findViewById(R.id.view_background);
+            viewForeground=  view.findViewById(R.id.view_foreground);
             epg_layout=view.findViewById(R.id.epgLay);
             fav_layout=view.findViewById(R.id.favLay);
             fav_title=view.findViewById(R.id.fav_title);
@@ -595,7 +595,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
 
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_user_list);
+        recyclerView = view.findViewById(R.id.recyclerview_user_list);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -606,7 +606,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
         recyclerView.setAdapter(sectionAdapter);
         // The query listener is set again on each rebuild, so filtering targets the current
         // sectionAdapter.
-        SearchView mySearchView = (SearchView) view.findViewById(R.id.searchview); // inititate a search view
+        SearchView mySearchView = view.findViewById(R.id.searchview); // inititate a search view
         mySearchView.setMaxWidth(Integer.MAX_VALUE);
         mySearchView.setOnQueryTextListener(this);
         recyclerView.clearOnScrollListeners();

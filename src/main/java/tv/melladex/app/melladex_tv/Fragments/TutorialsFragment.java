@@ -27,10 +27,10 @@ public class TutorialsFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_tutorials, container, false);
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.toolbar_title);
         toolbar_title.setText("Təlimatlar");
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_tutorials);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview_tutorials);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TutorialDataProvider(getActivity(), MyApplication.getInstance().getTutorials());
         recyclerView.setAdapter(adapter);

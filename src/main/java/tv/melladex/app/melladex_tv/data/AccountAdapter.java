@@ -47,8 +47,8 @@ public class AccountAdapter extends ArrayAdapter<InfoDataModel> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.account_rows, parent, false);
-            viewHolder.textTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-            viewHolder.textData = (TextView) convertView.findViewById(R.id.txtData);
+            viewHolder.textTitle = convertView.findViewById(R.id.txtTitle);
+            viewHolder.textData = convertView.findViewById(R.id.txtData);
 
             convertView.setTag(viewHolder);
         } else {

@@ -23,8 +23,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     public AppViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
-        appName = (TextView)itemView.findViewById(R.id.app_name);
-        appPhoto = (ImageView)itemView.findViewById(R.id.app_photo);
+        appName = itemView.findViewById(R.id.app_name);
+        appPhoto = itemView.findViewById(R.id.app_photo);
     }
     @Override
     public void onClick(View view) {

@@ -162,7 +162,7 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
                     snackbarView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     // snackbar_text is the message view of the Material Snackbar. Its text is
                     // white when a channel is added and red when one is removed.
-                    TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView tv = snackbarView.findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.WHITE);
                     tv.setTextSize(16);
                     snackbar.show();
@@ -179,7 +179,7 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(ContextCompat.getColor(MyApplication.getInstance().getApplicationContext(), R.color.header));
                     snackbarView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                    TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView tv = snackbarView.findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.RED);
                     tv.setTextSize(16);
                     snackbar.show();

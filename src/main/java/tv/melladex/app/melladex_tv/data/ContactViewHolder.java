@@ -17,8 +17,8 @@ public class ContactViewHolder extends RecyclerView.ViewHolder implements View.O
     public ContactViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
-        dataName = (TextView)itemView.findViewById(R.id.dataTitle);
-        dataText = (TextView)itemView.findViewById(R.id.dataText);
+        dataName = itemView.findViewById(R.id.dataTitle);
+        dataText = itemView.findViewById(R.id.dataText);
     }
 
     /**

@@ -122,7 +122,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
             super(itemView);
             myTextView = itemView.findViewById(R.id.cat_name);
             cat_icon=itemView.findViewById(R.id.cat_icon);
-            swipeLayout=(SwipeLayout)itemView.findViewById(R.id.swipe);
+            swipeLayout=itemView.findViewById(R.id.swipe);
             fav_icon=itemView.findViewById(R.id.fav_icon);
             favLay=itemView.findViewById(R.id.favLay);
             foreGround=itemView.findViewById(R.id.view_foreground);

@@ -22,8 +22,8 @@ public class TutorialViewHolder extends RecyclerView.ViewHolder implements View.
     public TutorialViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
-        tutorialName = (TextView) itemView.findViewById(R.id.tutorial_name);
-        tutorialPhoto = (ImageView) itemView.findViewById(R.id.tutorial_photo);
+        tutorialName = itemView.findViewById(R.id.tutorial_name);
+        tutorialPhoto = itemView.findViewById(R.id.tutorial_photo);
     }
 
     @Override
