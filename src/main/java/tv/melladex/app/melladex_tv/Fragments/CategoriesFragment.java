@@ -52,7 +52,7 @@ public class CategoriesFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
 
         spinner = view.findViewById(R.id.progressBar1);
-        spinner.setVisibility(android.view.View.VISIBLE);
+        spinner.setVisibility(View.VISIBLE);
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -67,7 +67,7 @@ public class CategoriesFragment extends Fragment {
         // The spinner is hidden only when categories are already loaded. Nothing in this fragment
         // hides it later, so an empty list leaves it showing.
         if(adapter.getItemCount()>0){
-            spinner.setVisibility(android.view.View.GONE);
+            spinner.setVisibility(View.GONE);
         }
 
         recyclerView.setAdapter(adapter);

@@ -85,7 +85,7 @@ public class EpgFragment extends Fragment {
             toolbar_title.setText(bundle.getString("chan_name"));
 
 
-            spinner.setVisibility(android.view.View.VISIBLE);
+            spinner.setVisibility(View.VISIBLE);
 
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),layoutManager.getOrientation());
@@ -124,7 +124,7 @@ public class EpgFragment extends Fragment {
                         // A non-null message means the server has no listing to show, so epgInfo
                         // replaces the list.
                         if(resp.getData().getMessage()==null) {
-                        epgInfo.setVisibility(android.view.View.GONE);
+                        epgInfo.setVisibility(View.GONE);
                             if (resp.getData().getEpg() != null) {
                                 for (int i = 0; i < resp.getData().getEpg().size(); i++) {
                                     EpgModel epgMod = new EpgModel();
@@ -141,21 +141,21 @@ public class EpgFragment extends Fragment {
                                     adapter.notifyDataSetChanged();
                                     recyclerView.setAdapter(adapter);
                                     if(adapter.getItemCount()>0){
-                                        spinner.setVisibility(android.view.View.GONE);
+                                        spinner.setVisibility(View.GONE);
                                     }
                                 }
                             }
                         }else{
-                            epgInfo.setVisibility(android.view.View.VISIBLE);
-                            spinner.setVisibility(android.view.View.GONE);
+                            epgInfo.setVisibility(View.VISIBLE);
+                            spinner.setVisibility(View.GONE);
                         }
 
 
                         // This check runs after the message branch. A null or empty epg list shows
                         // epgInfo even when the message was null.
                         if(resp.getData().getEpg()==null || resp.getData().getEpg().isEmpty()){
-                            spinner.setVisibility(android.view.View.GONE);
-                            epgInfo.setVisibility(android.view.View.VISIBLE);
+                            spinner.setVisibility(View.GONE);
+                            epgInfo.setVisibility(View.VISIBLE);
                         }
 
 
@@ -167,8 +167,8 @@ public class EpgFragment extends Fragment {
 
             @Override
             public void onFailure(Call<EpgDataModel> call, Throwable t) {
-                spinner.setVisibility(android.view.View.GONE);
-                epgInfo.setVisibility(android.view.View.VISIBLE);
+                spinner.setVisibility(View.GONE);
+                epgInfo.setVisibility(View.VISIBLE);
             }
 
 

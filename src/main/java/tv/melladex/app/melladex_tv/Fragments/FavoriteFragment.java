@@ -42,7 +42,7 @@ public class FavoriteFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_favorite, container, false);
         layoutManager = new LinearLayoutManager(getActivity());
         spinner=view.findViewById(R.id.progressBar1);
-        spinner.setVisibility(android.view.View.VISIBLE);
+        spinner.setVisibility(View.VISIBLE);
 
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_cat_list);
@@ -60,11 +60,11 @@ public class FavoriteFragment extends Fragment {
         // The data is already loaded, so the spinner is hidden either way. epgInfo serves as the
         // empty-list notice.
         if(adapter.getItemCount()>0){
-            spinner.setVisibility(android.view.View.GONE);
-            epgInfo.setVisibility(android.view.View.GONE);
+            spinner.setVisibility(View.GONE);
+            epgInfo.setVisibility(View.GONE);
         }else{
-            spinner.setVisibility(android.view.View.GONE);
-            epgInfo.setVisibility(android.view.View.VISIBLE);
+            spinner.setVisibility(View.GONE);
+            epgInfo.setVisibility(View.VISIBLE);
         }
 
         recyclerView.setAdapter(adapter);
