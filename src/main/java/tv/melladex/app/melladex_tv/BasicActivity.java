@@ -123,7 +123,6 @@ public abstract class BasicActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                         int statusCode = response.code();
-                        LoginModel responseLogin = response.body();
                         Log.d("StatusCode",String.valueOf(statusCode));
                         if (statusCode != 200) {
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);

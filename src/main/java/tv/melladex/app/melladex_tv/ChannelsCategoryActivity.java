@@ -112,7 +112,6 @@ public class ChannelsCategoryActivity extends BasicActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
 
-        TextView txt_toolbar_title = findViewById(R.id.toolbar_title);
         ImageView hamI = findViewById(R.id.hamIcon);
         hamI.setVisibility(View.GONE);
 
@@ -168,7 +167,6 @@ public class ChannelsCategoryActivity extends BasicActivity {
     }
 
     private void hideSystemUI() {
-        View decorView = getWindow().getDecorView();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -187,13 +185,9 @@ public class ChannelsCategoryActivity extends BasicActivity {
         txt_toolbar_title.setText(this.catName);
         channelsList = new ArrayList<>();
         channelsList.clear();
-        String s1 = "1001";
-        String s2 = "1002";
-        String s3 = "1003";
-        String s4 = "1004";
 
         // language categories: the last digit is the language id
-        if (this.catId.equals(s1) || this.catId.equals(s2) || this.catId.equals(s3) || this.catId.equals(s4)) {
+        if (this.catId.equals("1001") || this.catId.equals("1002") || this.catId.equals("1003") || this.catId.equals("1004")) {
             this.catId = this.catId.substring(3);
             this.catLang = true;
         } else {
@@ -276,7 +270,6 @@ public class ChannelsCategoryActivity extends BasicActivity {
     }
 
     public void startFragment(Fragment fragment) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
         // Uses commit(), which throws if state is already saved. gotoFragment uses
         // commitAllowingStateLoss instead.
         getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).addToBackStack(null).commit();

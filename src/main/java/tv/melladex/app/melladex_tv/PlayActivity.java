@@ -112,9 +112,7 @@ public class PlayActivity extends AppCompatActivity  {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppStatus.getStatus();
         sp =  getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
-        Integer my_state = sp.getInt("status", 0);
         source=getIntent().getStringExtra("source");
-        final Handler handler = new Handler();
         webview =findViewById(R.id.webview);
         webview.setVisibility(View.GONE);
         WebSettings webSettings = webview.getSettings();
@@ -368,7 +366,6 @@ public class PlayActivity extends AppCompatActivity  {
         handler1.post(runnable);
     }
     private void hideSystemUI() {
-        View decorView = getWindow().getDecorView();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         frame.setTranslationY(-1);
         frame.setVisibility(View.INVISIBLE);
@@ -385,7 +382,6 @@ public class PlayActivity extends AppCompatActivity  {
                @Override
                public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                    final int code = response.code();
-                   LoginModel resultData = response.body();
                    if(code!=200)
                    {
                        Log.d("ErrorLOGINBASIC","LOGIN");
@@ -444,7 +440,6 @@ public class PlayActivity extends AppCompatActivity  {
     }
     @Override
     public void onBackPressed() {
-        String source=this.source;
         switch (source){
             case "chan_cat":
                 String catId=getIntent().getStringExtra("cat-id");

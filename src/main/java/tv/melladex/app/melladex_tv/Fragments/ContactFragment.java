@@ -38,8 +38,7 @@ public class ContactFragment extends Fragment {
      * param1 and param2 are ignored, so the fragment is returned without arguments.
      */
     public static ContactFragment newInstance(String param1, String param2) {
-        ContactFragment fragment = new ContactFragment();
-        return fragment;
+        return new ContactFragment();
     }
 
     @Override

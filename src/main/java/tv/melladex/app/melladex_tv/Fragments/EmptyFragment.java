@@ -18,7 +18,6 @@ public class EmptyFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        View view = inflater.inflate(R.layout.fragment_empty, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_empty, container, false);
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -72,8 +71,7 @@ public class EpgFragment extends Fragment {
         epgInfo = view.findViewById(R.id.epgInfo);
 
 
-        Bundle bundle;
-        bundle = getArguments();
+        Bundle bundle = getArguments();
 
         recyclerView = view.findViewById(R.id.recyclerview_cat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -183,9 +181,8 @@ public class EpgFragment extends Fragment {
             // the device's zone. For example, 1700000000 becomes 1700000000000 ms. Callers pass
             // intValue(), so any value above Integer.MAX_VALUE is cut down before it gets here.
             calendar.setTimeInMillis(timestamp * 1000L);
-            Date currenTimeZone = (Date) calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            return sdf.format(currenTimeZone);
+            return sdf.format(calendar.getTime());
         }catch (Exception e) {
         }
         // Any formatting error yields an empty time string instead of an exception.

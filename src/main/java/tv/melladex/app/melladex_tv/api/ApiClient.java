@@ -54,7 +54,6 @@ public class ApiClient {
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            TokenInterceptor tokenInterceptor = new TokenInterceptor(MyApplication.getInstance().getApplicationContext());
             UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("Melladex mobile", "2.2");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);

@@ -54,7 +54,6 @@ public class ApiClientReal {
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            TokenInterceptor tokenInterceptor = new TokenInterceptor(MyApplication.getInstance().getApplicationContext());
             UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("UserAgent:");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);

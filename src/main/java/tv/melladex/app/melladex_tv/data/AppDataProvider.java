@@ -33,8 +33,7 @@ public class AppDataProvider extends RecyclerView.Adapter<AppViewHolder>{
         // With a null parent, the layout_* attributes on the root of apps_card_view are not
         // applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_card_view, null);
-        AppViewHolder rcv = new AppViewHolder(layoutView);
-        return rcv;
+        return new AppViewHolder(layoutView);
     }
 
     @Override

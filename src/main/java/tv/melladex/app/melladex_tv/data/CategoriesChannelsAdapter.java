@@ -82,8 +82,7 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
             @Override
             public void onClick(View view) {
                 try {
-                    final View rel = view;
-                    rel.setBackground(ContextCompat.getDrawable(MyApplication.getInstance().getApplicationContext(), R.drawable.selector_row));
+                    view.setBackground(ContextCompat.getDrawable(MyApplication.getInstance().getApplicationContext(), R.drawable.selector_row));
                     Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), PlayActivity.class);
 
                     intent.putExtra("channel_id", cat.getId());

@@ -29,8 +29,7 @@ public class ContactDataProvider extends RecyclerView.Adapter<ContactViewHolder>
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the root of contact_row are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_row, null);
-        ContactViewHolder rcv = new ContactViewHolder(layoutView);
-        return rcv;
+        return new ContactViewHolder(layoutView);
     }
 
     @Override

@@ -651,8 +651,7 @@ public class DataProvider {
             // int product would overflow for any time after early 1970.
             calendar.setTimeInMillis(timestamp * 1000L);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            String currentTimeZone = sdf.format(calendar.getTime());
-            return currentTimeZone;
+            return sdf.format(calendar.getTime());
         }catch (Exception e) {
         }
         // Reached only if formatting throws. Callers then get an empty string rather than an

@@ -122,7 +122,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void insertEpg(Context context, List<EpgModel> epgModelList,String chId) {
 
-        String id=chId;
         SQLiteDatabase db = this.getDb(context);
 
         db.beginTransaction();
@@ -132,7 +131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 ContentValues values = new ContentValues();
 
-                values.put("channel_id", id);
+                values.put("channel_id", chId);
                 values.put("epgTitle", epgModel.getEpgTitle());
 
                 db.insertWithOnConflict("epg_list", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -194,8 +193,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private SQLiteDatabase getDb(Context context) {
         if (db == null) {
-            DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
-            db = dbHelper.getWritableDatabase();
+            db = DatabaseHelper.getInstance(context).getWritableDatabase();
         }
 
         return db;

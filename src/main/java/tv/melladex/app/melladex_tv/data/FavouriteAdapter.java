@@ -50,11 +50,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final FavouriteModel cat = mData.get(position);
         holder.myTextView.setText(cat.getName());
-        // Here and on the next line the logo must be non-null, since toString is called on it.
+        // Here the logo must be non-null, since toString is called on it.
         Log.d("LogoChannel", cat.getLogo().toString());
 
-        String logoo=cat.getLogo().toString();
-        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(logoo).into(holder.cat_icon);
+        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(cat.getLogo()).into(holder.cat_icon);
         // Listeners are set again on every bind so they capture this row's cat, not the item a
         // recycled view showed before.
         holder.foreGround.setOnClickListener(new View.OnClickListener() {

@@ -33,8 +33,7 @@ public class TutorialDataProvider extends RecyclerView.Adapter<TutorialViewHolde
     @Override
     public TutorialViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tutorial_rows, null);
-        TutorialViewHolder rcv = new TutorialViewHolder(layoutView);
-        return rcv;
+        return new TutorialViewHolder(layoutView);
     }
 
     @Override

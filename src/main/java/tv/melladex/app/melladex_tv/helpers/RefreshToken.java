@@ -40,7 +40,6 @@ public class RefreshToken {
             @Override
             public void onResponse(Call<Info> call, Response<Info> response) {
                 int resCode=response.code();
-                 Info respone = response.body();
 
 
                 // A 401 means the saved token is no longer accepted, so a fresh login is

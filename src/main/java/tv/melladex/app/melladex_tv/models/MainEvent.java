@@ -10,7 +10,6 @@ public class MainEvent {
      */
     public MainEvent(String data) {
         this.data = data;
-        this.categories=categories;
     }
 
     public String data(){
