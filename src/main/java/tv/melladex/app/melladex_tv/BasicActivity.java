@@ -83,8 +83,8 @@ public abstract class BasicActivity extends AppCompatActivity {
                     }
                 });
             }
-            DataProvider.seTutorials();
-            DataProvider.seApps();
+            DataProvider.setTutorials();
+            DataProvider.setApps();
             DataProvider.setContact();
         }
 

@@ -91,7 +91,7 @@ public class DataProviderTest {
             public void onSuccess(List<CategoriesModel> list) { got.add(text(list)); }
             public void onError(Throwable t) { got.add("error"); }
         };
-        DataProvider.seCategory();
+        DataProvider.setCategory();
         AppRun.until(() -> app.getCategoryInside().size() > 0);
         assertEquals(ALL, text(app.getCategoryInside()));
         DataProvider.setCategoryInside(callback);
@@ -110,7 +110,7 @@ public class DataProviderTest {
         assertEquals("Xəbər TV;Новости;Spor Kanal;", text(app.getChannel()));
         assertEquals("Səhər xəbərləri;Hava;|Futbol;", text(app.getChannel().get(0).getEpg()) + "|" + text(app.getChannel().get(2).getEpg()));
         List<List<ChannelsModel>> got = new ArrayList<>();
-        DataProvider.getChannells(new ChannelCallback() {
+        DataProvider.getChannels(new ChannelCallback() {
             public void onSuccess(List<ChannelsModel> channels) { got.add(channels); }
             public void onError(Throwable t) { }
         });
@@ -134,8 +134,8 @@ public class DataProviderTest {
     @Test
     public void infoLoadsFillTheApplicationOnlyOnSuccess() throws Exception {
         AppRun.codes.put("tv/tutorials", 500);
-        DataProvider.seApps();
-        DataProvider.seTutorials();
+        DataProvider.setApps();
+        DataProvider.setTutorials();
         DataProvider.setContact();
         DataProvider.setAbout();
         AppRun.until(() -> app.getApps().size() > 0 && app.getContact().getPhone() != null && app.getAbout().getInfo() != null);

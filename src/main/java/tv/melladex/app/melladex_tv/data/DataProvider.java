@@ -55,7 +55,7 @@ public class DataProvider {
     public static AboutModel aboutList;
     /**
      * countCat is reset to zero by every category fetch and raised by one on each successful
-     * category response. In seCategory and setCategoryInside it is raised before the loop that
+     * category response. In setCategory and setCategoryInside it is raised before the loop that
      * appends the fixed language entries and bounds it, so a response adds them once.
      */
     public static int countCat, countLoop;
@@ -81,7 +81,7 @@ public class DataProvider {
             }
         });
 
-        getChannells(new ChannelCallback() {
+        getChannels(new ChannelCallback() {
             @Override
             public void onSuccess(List<ChannelsModel> channelsModels) {
                 MyApplication.getInstance().setChannelMain(channelsModels);
@@ -115,7 +115,7 @@ public class DataProvider {
      * Loads the server categories into category_list and category_list_inside. It also appends
      * four fixed language entries to the inside list and push that list to MyApplication.
      */
-    public static void seCategory() {
+    public static void setCategory() {
         category_list = new ArrayList<>();
         category_list_inside = new ArrayList<>();
         category_list_inside1= new ArrayList<>();
@@ -210,7 +210,7 @@ public class DataProvider {
      * Fetches the app list and publishes it through MyApplication.setApp. A failed call or a
      * non-200 response leaves app_list as the new empty list.
      */
-    public static void seApps() {
+    public static void setApps() {
         app_list = new ArrayList<>();
 
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
@@ -247,10 +247,10 @@ public class DataProvider {
     }
 
     /**
-     * Same flow as seApps, but for tutorials. The server's appUrl field is stored as the
+     * Same flow as setApps, but for tutorials. The server's appUrl field is stored as the
      * tutorial's url.
      */
-    public static void seTutorials() {
+    public static void setTutorials() {
         tutorial_list = new ArrayList<>();
 
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
@@ -347,7 +347,7 @@ public class DataProvider {
 
 
     /**
-     * Same parsing as seCategory, but through ApiClientToken, and the result goes to the callback
+     * Same parsing as setCategory, but through ApiClientToken, and the result goes to the callback
      * instead of MyApplication. onError is called only on transport failure. A non-200 response
      * calls neither method.
      */
@@ -523,7 +523,7 @@ public class DataProvider {
      * Same parsing as setChannels, except that nothing goes to MyApplication. The finished list is
      * handed to the callback once, after the loop.
      */
-    public static void getChannells(ChannelCallback callback) {
+    public static void getChannels(ChannelCallback callback) {
         channels_list = new ArrayList<>();
         epgList = new ArrayList<>();
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
