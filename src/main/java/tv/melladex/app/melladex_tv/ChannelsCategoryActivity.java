@@ -200,7 +200,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
                 // Builds a new model instead of adding the cached one, so setGenreId below leaves
                 // the shared cache unchanged.
                 ChannelsModel channelsModel = new ChannelsModel();
-                channelsModel.setCategoryy(Item.getCategoryy());
+                channelsModel.setCategory(Item.getCategory());
                 channelsModel.setId(Item.getId());
                 channelsModel.setUrl(Item.getUrl());
                 if(catLang) {
@@ -211,7 +211,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
                     channelsModel.setGenreId(Item.getGenreId());
                 }
 
-                channelsModel.setGenreName(Item.getCategoryy());
+                channelsModel.setGenreName(Item.getCategory());
                 channelsModel.setName(Item.getName());
                 channelsModel.setLogo(Item.getLogo());
                 channelsModel.setQosCode(Item.getQosCode());

@@ -137,7 +137,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
                 if (mm.getGenreId().equals(catId)) {
 
                     ChannelsModel item = new ChannelsModel();
-                    item.setCategoryy(mm.getCategoryy());
+                    item.setCategory(mm.getCategory());
                     item.setId(mm.getId());
                     item.setUrl(mm.getUrl());
                     item.setGenreId(mm.getGenreId());

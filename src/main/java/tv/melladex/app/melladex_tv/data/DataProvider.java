@@ -459,7 +459,7 @@ public class DataProvider {
                     epgList.clear();
                     for(int i =0; i<data.getData().size(); i++){
                         ChannelsModel model = new ChannelsModel();
-                        model.setCategoryy(data.getData().get(i).getCategory().getGenreName());
+                        model.setCategory(data.getData().get(i).getCategory().getGenreName());
                         // The server returns only a logo file name, and the fixed upload path is
                         // prefixed here. Example: a logo value of "a.png" becomes
                         // ".../uploads/tv/a.png".
@@ -539,7 +539,7 @@ public class DataProvider {
                     epgList.clear();
                     for(int i =0; i<data.getData().size(); i++){
                         ChannelsModel model = new ChannelsModel();
-                        model.setCategoryy(data.getData().get(i).getCategory().getGenreName());
+                        model.setCategory(data.getData().get(i).getCategory().getGenreName());
                         model.setLogo("http://media-server.example/uploads/tv/"+data.getData().get(i).getLogo());
                         if(data.getData().get(i).getEpg() == null || data.getData().get(i).getEpg().isEmpty()){
 
@@ -720,7 +720,7 @@ public class DataProvider {
                     // The copies carry only category, id, url, genre id and name. Logo, EPG and
                     // language fields are left unset on the returned models.
                     ChannelsModel channels = new ChannelsModel();
-                    channels.setCategoryy(model.getGenreName());
+                    channels.setCategory(model.getGenreName());
                     channels.setId(model.getId());
                     channels.setUrl(model.getUrl());
                     channels.setGenreId(model.getGenreId());

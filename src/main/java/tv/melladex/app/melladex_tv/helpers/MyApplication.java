@@ -132,7 +132,7 @@ public class MyApplication extends Application {
         return channelsListCategory;
     }
 
-    public void setChannelCateory(List<ChannelsModel> channelsListCategory) {
+    public void setChannelCategory(List<ChannelsModel> channelsListCategory) {
         this.channelsListCategory = channelsListCategory;
     }
 

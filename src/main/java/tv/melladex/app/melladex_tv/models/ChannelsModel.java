@@ -6,7 +6,7 @@ import java.util.List;
  * One channel as the lists show it; filled from ChannelsData by DataProvider and PlayActivity.
  */
 public class ChannelsModel {
-    public String categoryy;
+    public String category;
     public String id;
     public String url;
     public String genreId;
@@ -22,12 +22,12 @@ public class ChannelsModel {
     public String langName;
     public String status;
 
-    public String getCategoryy() {
-        return categoryy;
+    public String getCategory() {
+        return category;
     }
 
-    public void setCategoryy(String categoryy) {
-        this.categoryy = categoryy;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public String getId() {
