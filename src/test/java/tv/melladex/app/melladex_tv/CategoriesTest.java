@@ -73,7 +73,7 @@ public class CategoriesTest {
         for (String note : new String[]{"Kanal sevimli siyahısına əlavə olundu.", "Kanal sevimli siyahısından silindi."}) {
             row(0, R.id.favLay).performClick();
             AppRun.settle(2);
-            assertEquals(note.contains("əlavə") ? 1 : 0, DatabaseHelper.getInstance(screen).getProfilesCount(1));
+            assertEquals(note.contains("əlavə") ? 1 : 0, DatabaseHelper.getInstance(screen).getFavouriteCount(1));
             assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains(note));
         }
         row(1, R.id.view_foreground).performClick();

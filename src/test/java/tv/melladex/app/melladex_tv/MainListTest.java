@@ -68,7 +68,7 @@ public class MainListTest {
         for (String title : new String[]{"Sil", "Sevimli"}) {
             row(1, R.id.favLay).performClick();
             assertEquals(title, ((TextView) row(1, R.id.fav_title)).getText().toString());
-            assertEquals(title.equals("Sil") ? 1 : 0, DatabaseHelper.getInstance(main).getProfilesCount(1));
+            assertEquals(title.equals("Sil") ? 1 : 0, DatabaseHelper.getInstance(main).getFavouriteCount(1));
         }
         row(3, 0).performClick();
         Intent header = started(ChannelsCategoryActivity.class);

@@ -29,7 +29,7 @@ public class MenuTest {
         AppRun.saveLogin("t1");
         DataProvider.getDataAll();
         db = DatabaseHelper.getInstance(getApplication());
-        db.insertMovies(getApplication(), Arrays.asList(fav(3, "Spor Kanal"), fav(1, "Xəbər TV")));
+        db.insertFavourites(getApplication(), Arrays.asList(fav(3, "Spor Kanal"), fav(1, "Xəbər TV")));
     }
 
     private static FavouriteModel fav(int id, String name) {
@@ -127,11 +127,11 @@ public class MenuTest {
 
     @Test
     public void databaseCountsAndDeletesByChannelId() {
-        assertEquals(1, db.getProfilesCount(1));
-        assertEquals(0, db.getProfilesCount(2));
+        assertEquals(1, db.getFavouriteCount(1));
+        assertEquals(0, db.getFavouriteCount(2));
         db.deleteItem(1);
-        assertEquals(0, db.getProfilesCount(1));
-        assertEquals(1, db.getProfilesCount(3));
+        assertEquals(0, db.getFavouriteCount(1));
+        assertEquals(1, db.getFavouriteCount(3));
         db.onUpgrade(db.getWritableDatabase(), 1, 2);
         assertEquals(0, db.getResult().size());
     }

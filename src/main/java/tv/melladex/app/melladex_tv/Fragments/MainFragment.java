@@ -299,7 +299,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
 
             // The channel id must parse as an int. A stored count above zero marks the channel as
             // a favourite.
-            if (DatabaseHelper.getInstance(getActivity()).getProfilesCount(Integer.valueOf(listFiltered.get(position).getId())) > 0) {
+            if (DatabaseHelper.getInstance(getActivity()).getFavouriteCount(Integer.valueOf(listFiltered.get(position).getId())) > 0) {
                 itemHolder.favIcon.setImageResource(R.drawable.ic_action_name);
                 itemHolder.fav_title.setText("Sil");
             } else {
@@ -330,19 +330,19 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
                     // This toggles the favourite. A count of 0 inserts a one-item list; anything
                     // else deletes by id. The icon and title are updated in place rather than by
                     // rebinding.
-                    if (DatabaseHelper.getInstance(getActivity()).getProfilesCount(Integer.valueOf(listFiltered.get(position).getId()).intValue()) == 0) {
-                        FavouriteModel movie = new FavouriteModel();
-                        List<FavouriteModel> tempMoviesList = new ArrayList<>();
-                        movie.setName(listFiltered.get(position).getName());
-                        movie.setId(Integer.valueOf(listFiltered.get(position).getId()));
-                        movie.setCategory(listFiltered.get(position).getGenreName());
-                        movie.setLogo(listFiltered.get(position).getLogo());
-                        movie.setUrl(listFiltered.get(position).getUrl());
+                    if (DatabaseHelper.getInstance(getActivity()).getFavouriteCount(Integer.valueOf(listFiltered.get(position).getId()).intValue()) == 0) {
+                        FavouriteModel favourite = new FavouriteModel();
+                        List<FavouriteModel> favouriteList = new ArrayList<>();
+                        favourite.setName(listFiltered.get(position).getName());
+                        favourite.setId(Integer.valueOf(listFiltered.get(position).getId()));
+                        favourite.setCategory(listFiltered.get(position).getGenreName());
+                        favourite.setLogo(listFiltered.get(position).getLogo());
+                        favourite.setUrl(listFiltered.get(position).getUrl());
 
 
-                        tempMoviesList.add(movie);
-                        //add the multiple movies to the db
-                        DatabaseHelper.getInstance(getActivity()).insertMovies(getActivity(), tempMoviesList);
+                        favouriteList.add(favourite);
+                        //add the favourite to the db
+                        DatabaseHelper.getInstance(getActivity()).insertFavourites(getActivity(), favouriteList);
                         itemHolder.favIcon.setImageResource(R.drawable.ic_action_name);
                         itemHolder.swipeLayout.close();
                         itemHolder.fav_title.setText("Sil");

@@ -104,7 +104,7 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
         });
         // Favourite state is read from the database on every bind. The channel id is parsed as an
         // integer, so a non-numeric id throws NumberFormatException.
-        if (DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getProfilesCount(Integer.valueOf(mData.get(position).getId())) > 0) {
+        if (DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getFavouriteCount(Integer.valueOf(mData.get(position).getId())) > 0) {
             holder.favIcon.setImageResource(R.drawable.ic_action_name);
             holder.fav_title.setText("Sil");
         } else {
@@ -138,17 +138,17 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
             public void onClick(View view) {
                 // The database is checked again on tap, so the toggle follows the stored state
                 // rather than the label shown on the row.
-                if (DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getProfilesCount(Integer.valueOf(mData.get(position).getId())) == 0) {
-                    final FavouriteModel m = new FavouriteModel();
-                    List<FavouriteModel> movs = new ArrayList<>();
-                    m.setName(mData.get(position).getName());
-                    m.setId(Integer.valueOf(mData.get(position).getId()));
-                    m.setCategory(mData.get(position).getGenreName());
-                    m.setLogo(mData.get(position).getLogo());
-                    m.setUrl(mData.get(position).getUrl());
-                    // insertMovies takes a list. Here the list holds only this channel.
-                    movs.add(m);
-                    DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).insertMovies(MyApplication.getInstance().getApplicationContext(),movs);
+                if (DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getFavouriteCount(Integer.valueOf(mData.get(position).getId())) == 0) {
+                    final FavouriteModel favourite = new FavouriteModel();
+                    List<FavouriteModel> favouriteList = new ArrayList<>();
+                    favourite.setName(mData.get(position).getName());
+                    favourite.setId(Integer.valueOf(mData.get(position).getId()));
+                    favourite.setCategory(mData.get(position).getGenreName());
+                    favourite.setLogo(mData.get(position).getLogo());
+                    favourite.setUrl(mData.get(position).getUrl());
+                    // insertFavourites takes a list. Here the list holds only this channel.
+                    favouriteList.add(favourite);
+                    DatabaseHelper.getInstance(MyApplication.getInstance().getApplicationContext()).insertFavourites(MyApplication.getInstance().getApplicationContext(),favouriteList);
                     holder.favIcon.setImageResource(R.drawable.ic_action_name);
                     // Closing the swipe layout brings the row back to its foreground after the
                     // change.

@@ -66,22 +66,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         cursor = db.rawQuery("SELECT * FROM favourite_list ORDER BY rowid DESC", null);
 
-        List<FavouriteModel> movieList = new ArrayList<>();
+        List<FavouriteModel> favouriteList = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            FavouriteModel movie = new FavouriteModel();
+            FavouriteModel favourite = new FavouriteModel();
             // The model id is filled from channel_id, not the row id. It is the same value
-            // insertMovies writes and deleteItem and getProfilesCount match on.
-            movie.setId(cursor.getInt(cursor.getColumnIndex("channel_id")));
-            movie.setUrl(cursor.getString(cursor.getColumnIndex("channel_url")));
-            movie.setLogo(cursor.getString(cursor.getColumnIndex("channel_logo")));
-            movie.setName(cursor.getString(cursor.getColumnIndex("channel_name")));
-            movie.setCategory(cursor.getString(cursor.getColumnIndex("channel_category")));
-            movieList.add(movie);
+            // insertFavourites writes and deleteItem and getFavouriteCount match on.
+            favourite.setId(cursor.getInt(cursor.getColumnIndex("channel_id")));
+            favourite.setUrl(cursor.getString(cursor.getColumnIndex("channel_url")));
+            favourite.setLogo(cursor.getString(cursor.getColumnIndex("channel_logo")));
+            favourite.setName(cursor.getString(cursor.getColumnIndex("channel_name")));
+            favourite.setCategory(cursor.getString(cursor.getColumnIndex("channel_category")));
+            favouriteList.add(favourite);
         }
         cursor.close();
 
-        return movieList;
+        return favouriteList;
     }
 
 
@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * All rows go in one transaction, so if any insert throws, none are kept. An empty list
      * commits nothing.
      */
-    public void insertMovies(Context context, List<FavouriteModel> favouriteModelList) {
+    public void insertFavourites(Context context, List<FavouriteModel> favouriteModelList) {
 
         SQLiteDatabase db = this.getDb(context);
 
@@ -148,23 +148,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         cursor = db.rawQuery("SELECT * FROM epg_list where channel_id=? ORDER BY rowid DESC", new String[]{String.valueOf(ch_id)});
 
-        List<EpgModel> movieList = new ArrayList<>();
+        List<EpgModel> epgList = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            EpgModel movie = new EpgModel();
-            movie.setEpgTitle(cursor.getString(cursor.getColumnIndex("epgTitle")));
-            movieList.add(movie);
+            EpgModel epg = new EpgModel();
+            epg.setEpgTitle(cursor.getString(cursor.getColumnIndex("epgTitle")));
+            epgList.add(epg);
         }
         cursor.close();
 
-        return movieList;
+        return epgList;
     }
 
 
     /**
      * Row count of favourites with this channel_id. 0 means the channel is not a favourite.
      */
-    public long getProfilesCount(int i){
+    public long getFavouriteCount(int i){
 
         String countQuery = "SELECT  * FROM favourite_list where channel_id= "+i;
         SQLiteDatabase db = this.getReadableDatabase();

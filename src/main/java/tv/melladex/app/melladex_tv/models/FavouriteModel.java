@@ -4,21 +4,21 @@ package tv.melladex.app.melladex_tv.models;
  * Plain holder for one favourite channel; setters store values as given.
  */
 public class FavouriteModel {
-    public int channnel_id;
+    public int channel_id;
     public String channel_name;
     public String channel_url;
     public String channel_logo;
     public String channel_category;
 
     public void setId(int id) {
-        this.channnel_id = id;
+        this.channel_id = id;
     }
 
     /**
      * Boxes the int field, so this never returns null; an unset id reads 0.
      */
     public Integer getId() {
-        return channnel_id;
+        return channel_id;
     }
 
     public void setName(String name) {
