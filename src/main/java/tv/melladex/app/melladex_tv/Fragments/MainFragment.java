@@ -108,7 +108,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
 
-    private class NewsSection extends StatelessSection implements ItemViewHolder.FilterableSection {
+    private class CategorySection extends StatelessSection implements ItemViewHolder.FilterableSection {
 
         int imgPlaceholderResId;
         public int topic;
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
          * equals catId. Each match is copied into a new ChannelsModel, so the section does not
          * hold the shared objects. rowItems is not read. catId must parse as an int.
          */
-        public NewsSection(String genreName, String catId, List<ChannelsModel> rowItems) {
+        public CategorySection(String genreName, String catId, List<ChannelsModel> rowItems) {
 
             super(SectionParameters.builder()
                     .itemResourceId(R.layout.row)
@@ -457,7 +457,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
     private SectionedRecyclerViewAdapter sectionAdapter;
 
     @Override
-    public boolean onQueryTextSubmit(String query2) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
 
     }
@@ -589,7 +589,7 @@ public class MainFragment extends Fragment implements SearchView.OnQueryTextList
         loginPreferences = MainActivity.context.getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         if (MyApplication.getInstance().getChannelMain().size() > 0) {
             for (int i = 0; i < MyApplication.getInstance().getCategoryMain().size(); i++) {
-                sectionAdapter.addSection(new NewsSection(MyApplication.getInstance().getCategoryMain().get(i).getGenreName(), MyApplication.getInstance().getCategoryMain().get(i).getGenreId().toString(), MyApplication.getInstance().getChannelMain()));
+                sectionAdapter.addSection(new CategorySection(MyApplication.getInstance().getCategoryMain().get(i).getGenreName(), MyApplication.getInstance().getCategoryMain().get(i).getGenreId().toString(), MyApplication.getInstance().getChannelMain()));
             }
 
 
