@@ -82,24 +82,20 @@ public class MyApplication extends Application {
         this.category_list_inside = category_list_inside;
     }
 
-    /**
-     * getCategory/setCategory share category_list_main, while getCategoryMain/setCategoryMain
-     * share category_list; keep each pair together.
-     */
     public List<CategoriesModel> getCategory() {
-        return category_list_main;
-    }
-
-    public void setCategory(List<CategoriesModel> category_list_main) {
-        this.category_list_main = category_list_main;
-    }
-
-    public List<CategoriesModel> getCategoryMain() {
         return category_list;
     }
 
-    public void setCategoryMain(List<CategoriesModel> category_list) {
+    public void setCategory(List<CategoriesModel> category_list) {
         this.category_list = category_list;
+    }
+
+    public List<CategoriesModel> getCategoryMain() {
+        return category_list_main;
+    }
+
+    public void setCategoryMain(List<CategoriesModel> category_list_main) {
+        this.category_list_main = category_list_main;
     }
 
     /**
