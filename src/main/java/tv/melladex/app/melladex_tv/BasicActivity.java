@@ -115,11 +115,11 @@ public abstract class BasicActivity extends AppCompatActivity {
         final String username = loginPreferences.getString("username","");
         final String pass = loginPreferences.getString("password","");
         if(AppStatus.isConnectedToNetwork(BasicActivity.this)) {
-            final APIInterface apii = ApiClient.getClient().create(APIInterface.class);
+            final APIInterface apiInterface = ApiClient.getClient().create(APIInterface.class);
 
             if (!username.isEmpty() && !pass.isEmpty()
                     && username.length() > 0 && pass.length() > 0) {
-                apii.getAuth(username, pass).enqueue(new Callback<LoginModel>() {
+                apiInterface.getAuth(username, pass).enqueue(new Callback<LoginModel>() {
                     @Override
                     public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                         int statusCode = response.code();
@@ -180,10 +180,10 @@ public abstract class BasicActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    final Intent paramVarArgs = new Intent("android.intent.action.MAIN");
-                    paramVarArgs.addCategory("android.intent.category.HOME");
-                    paramVarArgs.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(paramVarArgs);
+                    final Intent homeIntent = new Intent("android.intent.action.MAIN");
+                    homeIntent.addCategory("android.intent.category.HOME");
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(homeIntent);
                     finish();
                 }
 

@@ -112,8 +112,8 @@ public class ChannelsCategoryActivity extends BasicActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
 
-        ImageView hamI = findViewById(R.id.hamIcon);
-        hamI.setVisibility(View.GONE);
+        ImageView hamIcon = findViewById(R.id.hamIcon);
+        hamIcon.setVisibility(View.GONE);
 
         layoutManager = new LinearLayoutManager(getApplicationContext());
         // Holds the application context, not this activity.

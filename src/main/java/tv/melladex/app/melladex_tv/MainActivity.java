@@ -63,8 +63,8 @@ public class MainActivity extends BasicActivity {
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        ImageView hamI = findViewById(R.id.hamIcon);
-        hamI.setOnClickListener(new View.OnClickListener() {
+        ImageView hamIcon = findViewById(R.id.hamIcon);
+        hamIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(GravityCompat.START);

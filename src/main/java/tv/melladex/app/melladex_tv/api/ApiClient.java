@@ -49,17 +49,17 @@ public class ApiClient {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            Dispatcher d = new Dispatcher();
-            d.setMaxRequests(5);
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(5);
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("Melladex mobile", "2.2");
+            UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor("Melladex mobile", "2.2");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             interceptor.redactHeader("Authorization");
             OkHttpClient client = new OkHttpClient.Builder()
-                    .dispatcher(d)
+                    .dispatcher(dispatcher)
                     .cache(new Cache(new File(MyApplication.getInstance().getCacheDir(), "ApiClient"), 10 * 1024 * 1024))
                     .addInterceptor(new OfflineResponseCacheInterceptor())
                     .addInterceptor(new Interceptor() {
@@ -73,7 +73,7 @@ public class ApiClient {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(interceptor)
-                    .addInterceptor(cacheInterceptor)
+                    .addInterceptor(userAgentInterceptor)
                     .build();
 
 

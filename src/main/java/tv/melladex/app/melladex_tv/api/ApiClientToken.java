@@ -49,19 +49,19 @@ public class ApiClientToken {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            Dispatcher d = new Dispatcher();
-            d.setMaxRequests(5);
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(5);
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
             TokenInterceptor tokenInterceptor = new TokenInterceptor(MyApplication.getInstance().getApplicationContext());
-            UserAgentInterceptor cacheInterceptor = new UserAgentInterceptor("UserAgent:");
+            UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor("UserAgent:");
 
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             interceptor.redactHeader("Authorization");
             OkHttpClient client = new OkHttpClient.Builder()
-                    .dispatcher(d)
+                    .dispatcher(dispatcher)
                     .cache(new Cache(new File(MyApplication.getInstance().getCacheDir(), "ApiClientToken"), 10 * 1024 * 1024))
                     .addInterceptor(new OfflineResponseCacheInterceptor())
                     .addInterceptor(new Interceptor() {
@@ -75,7 +75,7 @@ public class ApiClientToken {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(interceptor)
-                    .addInterceptor(cacheInterceptor)
+                    .addInterceptor(userAgentInterceptor)
                     .addInterceptor(tokenInterceptor)
                     .build();
 

@@ -19,8 +19,8 @@ public class RefreshToken {
     public  static int tokenCount=1;
     private Context mcontext ;
     static APIInterface apiInterface;
-    private static SharedPreferences loginPreferencess;
-    private static SharedPreferences.Editor loginPrefsEditors;
+    private static SharedPreferences loginPreferences;
+    private static SharedPreferences.Editor loginPrefsEditor;
 
 
     public RefreshToken(Context mcontext) {
@@ -33,22 +33,22 @@ public class RefreshToken {
     public static void login(){
         apiInterface = ApiClient.getClient().create(APIInterface.class);
 
-        loginPreferencess = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
-        loginPrefsEditors = loginPreferencess.edit();
-        String tel=loginPreferencess.getString("username","");
-        String password=loginPreferencess.getString("password","");
+        loginPreferences = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
+        loginPrefsEditor = loginPreferences.edit();
+        String username=loginPreferences.getString("username","");
+        String password=loginPreferences.getString("password","");
 
 
-        Call<LoginModel> loginModelCall = apiInterface.getAuth(tel,password);
+        Call<LoginModel> loginModelCall = apiInterface.getAuth(username,password);
         try{
             Response<LoginModel> response = loginModelCall.execute();
             LoginModel loginModel = response.body();
 
             if(response.code()==200){
                 Log.d("LOGINREFRESG","TOKENALDI");
-                loginPrefsEditors.putString("token", loginModel.getToken());
-                loginPrefsEditors.putLong("expired", loginModel.getExpired().intValue());
-                loginPrefsEditors.commit();
+                loginPrefsEditor.putString("token", loginModel.getToken());
+                loginPrefsEditor.putLong("expired", loginModel.getExpired().intValue());
+                loginPrefsEditor.commit();
 
             }else{
                 Intent intent=new Intent(MyApplication.getInstance().getApplicationContext(), LoginActivity.class);

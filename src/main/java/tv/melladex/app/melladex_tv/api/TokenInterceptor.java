@@ -20,8 +20,8 @@ public class TokenInterceptor implements Interceptor {
     Context ctx;
     SharedPreferences mPrefs;
     SharedPreferences.Editor mPrefsEdit;
-    private SharedPreferences loginPreferencess;
-    private SharedPreferences.Editor loginPrefsEditors;
+    private SharedPreferences loginPreferences;
+    private SharedPreferences.Editor loginPrefsEditor;
 
     public static  int tokenCount=0;
     public long expireTime=0;
@@ -41,25 +41,25 @@ public class TokenInterceptor implements Interceptor {
         RefreshToken.apiInterface = ApiClient.getClient().create(APIInterface.class);
         Log.d("TokenCount", String.valueOf(tokenCount));
 
-        loginPreferencess = ctx.getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
-        loginPrefsEditors = loginPreferencess.edit();
-        String tel=loginPreferencess.getString("username","");
-        String password=loginPreferencess.getString("password","");
-        String currentToken=loginPreferencess.getString("token","");
+        loginPreferences = ctx.getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
+        loginPrefsEditor = loginPreferences.edit();
+        String username=loginPreferences.getString("username","");
+        String password=loginPreferences.getString("password","");
+        String currentToken=loginPreferences.getString("token","");
 
         Log.d("CURRRENTTOKEN", String.valueOf(response.code()));
         // On 403 log in again with the saved credentials and retry with the new token
         if (response.code() == 403){
-                retrofit2.Call<LoginModel> loginModelCall = RefreshToken.apiInterface.getAuth(tel, password);
+                retrofit2.Call<LoginModel> loginModelCall = RefreshToken.apiInterface.getAuth(username, password);
 
-                retrofit2.Response<LoginModel> response1 = loginModelCall.execute();
-                LoginModel loginModel = response1.body();
+                retrofit2.Response<LoginModel> loginResponse = loginModelCall.execute();
+                LoginModel loginModel = loginResponse.body();
 
                 Request request = chain.request();
-                if (response1.code() == 200) {
-                    loginPrefsEditors.putString("token", loginModel.getToken());
-                    loginPrefsEditors.putLong("expired", loginModel.getExpired().intValue());
-                    loginPrefsEditors.commit();
+                if (loginResponse.code() == 200) {
+                    loginPrefsEditor.putString("token", loginModel.getToken());
+                    loginPrefsEditor.putLong("expired", loginModel.getExpired().intValue());
+                    loginPrefsEditor.commit();
                     Log.d("LOGINREFRESG", "TOKENALDI");
                     response.close();
 

@@ -19,8 +19,8 @@ public class RefreshToken {
     private Context mcontext;
     public static boolean token_status;
     static APIInterface apiInterface;
-    private static SharedPreferences.Editor loginPrefsEditors;
-    private static SharedPreferences loginPreferencess;
+    private static SharedPreferences.Editor loginPrefsEditor;
+    private static SharedPreferences loginPreferences;
     public static int tokenCount =1;
     public RefreshToken(Context context) {
         mcontext = context;
@@ -32,8 +32,8 @@ public class RefreshToken {
      */
     public boolean refresh(){
         apiInterface = ApiClient.getClient().create(APIInterface.class);
-        loginPreferencess = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
-        String token="Bearer " + loginPreferencess.getString("token", "");
+        loginPreferences = MyApplication.getInstance().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
+        String token="Bearer " + loginPreferences.getString("token", "");
         Call<Info> call = apiInterface.doGetInfo(token);
 
         call.enqueue(new Callback<Info>() {
@@ -60,13 +60,13 @@ public class RefreshToken {
     }
     public static void login(){
         apiInterface = ApiClient.getClient().create(APIInterface.class);
-        loginPreferencess = MyApplication.getInstance ().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
-        loginPrefsEditors = loginPreferencess.edit();
-        String mEmail = loginPreferencess.getString("username","");
-        String mPassword = loginPreferencess.getString("password","");
+        loginPreferences = MyApplication.getInstance ().getApplicationContext().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
+        loginPrefsEditor = loginPreferences.edit();
+        String username = loginPreferences.getString("username","");
+        String password = loginPreferences.getString("password","");
 
 
-        Call<LoginModel> call = apiInterface.getAuth(mEmail, mPassword);
+        Call<LoginModel> call = apiInterface.getAuth(username, password);
         // Reset before each request so only the first successful response writes the token.
         tokenCount = 1;
         call.enqueue(new Callback<LoginModel>() {
@@ -79,9 +79,9 @@ public class RefreshToken {
                         // expired is read as a number of seconds; it is stored unchanged, not as
                         // an absolute time.
                         c.add(Calendar.SECOND, loginTv.getExpired());
-                        loginPrefsEditors.putString("token", loginTv.getToken());
-                        loginPrefsEditors.putLong("expired", loginTv.getExpired());
-                        loginPrefsEditors.commit();
+                        loginPrefsEditor.putString("token", loginTv.getToken());
+                        loginPrefsEditor.putLong("expired", loginTv.getExpired());
+                        loginPrefsEditor.commit();
                     }
                     tokenCount++;
                 }
@@ -90,8 +90,8 @@ public class RefreshToken {
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 // Drops the refused token only; username and password stay for the next login.
-                loginPrefsEditors.remove("token");
-                loginPrefsEditors.commit();
+                loginPrefsEditor.remove("token");
+                loginPrefsEditor.commit();
             }
         });
     }
