@@ -71,7 +71,7 @@ public class PlayActivity extends AppCompatActivity  {
     public int i=0;
     WebSettings webSettings;
     FrameLayout frame,channel_content;
-    public ImageView channells_list;
+    public ImageView channelsIcon;
     static WebView webview;
     RecyclerView recyclerView;
     ImageView close;
@@ -85,7 +85,7 @@ public class PlayActivity extends AppCompatActivity  {
     private static SharedPreferences sp;
     private final String HOST="media.example/tv";
     public LinearLayoutManager layoutManager;
-    private Handler handler1=new Handler(),handler2=new Handler(),handler3=new Handler();
+    private Handler overlayHandler=new Handler(),authHandler=new Handler(),networkHandler=new Handler();
     private WebViewClient client;
     private GestureDetector mDetector;
     Runnable r;
@@ -106,7 +106,7 @@ public class PlayActivity extends AppCompatActivity  {
         checkInternet();
         frame =  findViewById(R.id.top);
         channel_content = findViewById(R.id.center_control);
-        channells_list = findViewById(R.id.channels);
+        channelsIcon = findViewById(R.id.channels);
         ChannelName   = findViewById(R.id.channel_name_play);
         close = findViewById(R.id.close);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -138,9 +138,9 @@ public class PlayActivity extends AppCompatActivity  {
             play(URL,getIntent().getStringExtra("channel_name"));
         }
         PlayActivity.counterView=0;
-        handler1.post(runnable);
-        handler2.post(runnable2);
-        handler3.post(runnable3);
+        overlayHandler.post(hideOverlay);
+        authHandler.post(refreshAuth);
+        networkHandler.post(networkCheck);
         mDetector = new GestureDetector(this,new MyGestureListener());
         final View.OnTouchListener mTouchListener = new View.OnTouchListener() {
             @Override
@@ -202,7 +202,7 @@ public class PlayActivity extends AppCompatActivity  {
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter("user-status"));
-        channells_list.setOnClickListener(new View.OnClickListener() {
+        channelsIcon.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View v) {
@@ -240,8 +240,8 @@ public class PlayActivity extends AppCompatActivity  {
                 if(code==200){
                     int position=0;
                     channelsModel.clear();
-                    ChannelsData Data = response.body();
-                    List<ChannelsData.Data> tv_channels = Data.getData();
+                    ChannelsData data = response.body();
+                    List<ChannelsData.Data> tv_channels = data.getData();
                     for (ChannelsData.Data channel : tv_channels) {
                         ChannelsModel ch = new ChannelsModel();
                         ch.setName(channel.getName());
@@ -326,15 +326,15 @@ public class PlayActivity extends AppCompatActivity  {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                CookieManager cookeManager=CookieManager.getInstance();
-                cookeManager.setCookie(url,loginCookie);
+                CookieManager cookieManager=CookieManager.getInstance();
+                cookieManager.setCookie(url,loginCookie);
                 // Start playback of the first video element on the page
                 webview.loadUrl("javascript:(function() { document.getElementsByTagName('video')[0].play(); })()");
                 webview.setVisibility(View.VISIBLE);
                 view.clearCache(true);
                 String cookies = CookieManager.getInstance().getCookie(url);
-                cookeManager.setAcceptCookie(true);
-                cookeManager.setAcceptThirdPartyCookies(webview,true);
+                cookieManager.setAcceptCookie(true);
+                cookieManager.setAcceptThirdPartyCookies(webview,true);
                 Log.d("COOKE", "Cookies present: " + (cookies != null));
 
             }
@@ -362,8 +362,8 @@ public class PlayActivity extends AppCompatActivity  {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        handler1.removeCallbacks(runnable);
-        handler1.post(runnable);
+        overlayHandler.removeCallbacks(hideOverlay);
+        overlayHandler.post(hideOverlay);
     }
     private void hideSystemUI() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -468,9 +468,9 @@ public class PlayActivity extends AppCompatActivity  {
     public void onDestroy() {
         super.onDestroy();
         webview.destroy();
-        handler1.removeCallbacks(runnable);
-        handler2.removeCallbacks(runnable2);
-        handler3.removeCallbacks(runnable3);
+        overlayHandler.removeCallbacks(hideOverlay);
+        authHandler.removeCallbacks(refreshAuth);
+        networkHandler.removeCallbacks(networkCheck);
         finish();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
@@ -514,7 +514,7 @@ public class PlayActivity extends AppCompatActivity  {
             dialog.show();
         }
     }
-    public class ViewDialog2 {
+    public class ExitDialog {
         public void showDialog(Activity activity, String msg){
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -599,7 +599,7 @@ public class PlayActivity extends AppCompatActivity  {
 
     }
     // Returns to the main screen as soon as the network is lost
-    private Runnable runnable3 = new Runnable() {
+    private Runnable networkCheck = new Runnable() {
         @Override
         public void run() {
             boolean status= isNetworkAvailable(getApplicationContext());
@@ -608,26 +608,26 @@ public class PlayActivity extends AppCompatActivity  {
                 startActivity(i1);
                 finish();
             }
-            handler3.postDelayed(runnable3,1500);
+            networkHandler.postDelayed(networkCheck,1500);
         }
     };
     // Periodically refreshes the HTTP auth credentials of the web view
-    private Runnable runnable2 = new Runnable() {
+    private Runnable refreshAuth = new Runnable() {
         @Override
         public void run() {
             setBasicAuth();
-            handler2.postDelayed(runnable2,6000000);
+            authHandler.postDelayed(refreshAuth,6000000);
         }
     };
     // Hides the top overlay after five seconds without interaction
-    private Runnable runnable = new Runnable() {
+    private Runnable hideOverlay = new Runnable() {
         @Override
         public void run() {
             if (PlayActivity.counterView == 5) {
                 hideSystemUI();
                 PlayActivity.counterView = 0;
             }
-            handler1.postDelayed(runnable, 1000);
+            overlayHandler.postDelayed(hideOverlay, 1000);
             PlayActivity.counterView++;
             Log.d("COUNTERVIEWWS", String.valueOf(PlayActivity.counterView));
             if (PlayActivity.showFirst == false) {
