@@ -42,7 +42,7 @@ public class AppDataProvider extends RecyclerView.Adapter<AppViewHolder>{
         // The holder keeps the url and package so its click handler can start ViewActivity without
         // reading the list again.
         holder.url = itemList.get(position).getAppUrl();
-        holder.packageUrl = itemList.get(position).getPackage();
+        holder.appPackage = itemList.get(position).getPackage();
         // Picasso replaces any pending load for the same ImageView, so a reused row does not end
         // up showing an older image.
         Picasso.with(MyApplication.getInstance().getApplicationContext()).load(itemList.get(position).getImgUrl()).into(holder.appPhoto);

@@ -12,11 +12,11 @@ import tv.melladex.app.melladex_tv.ViewActivity;
 import tv.melladex.app.melladex_tv.helpers.MyApplication;
 
 /**
- * Holder for one app card. AppDataProvider fills in url and packageUrl on each bind.
+ * Holder for one app card. AppDataProvider fills in url and appPackage on each bind.
  */
 public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public String url;
-    public String packageUrl;
+    public String appPackage;
     public TextView appName;
     public ImageView appPhoto;
 
@@ -39,7 +39,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             intent.putExtra("redirect", "app");
             intent.putExtra("url", url);
             intent.putExtra("app_name", appName.getText());
-            intent.putExtra("app_package", packageUrl);
+            intent.putExtra("app_package", appPackage);
             MyApplication.getInstance().getApplicationContext().startActivity(intent);
         }
     }

@@ -45,14 +45,14 @@ import tv.melladex.app.melladex_tv.models.TutorialModel;
 public class DataProvider {
 
     static APIInterface apiInterface;
-    public static List<CategoriesModel> category_list,category_list_inside, category_list_inside1;
+    public static List<CategoriesModel> category_list,category_list_inside, language_list;
     public static List<ChannelsModel> channels_list, channelsList;
     public static List<AppModel> app_list;
     public static List<TutorialModel>  tutorial_list;
     private static SharedPreferences sp;
-    public static ContactModel contact_list;
+    public static ContactModel contact;
     public static List<EpgModel> epgList;
-    public static AboutModel aboutList;
+    public static AboutModel about;
     /**
      * countCat is reset to zero by every category fetch and raised by one on each successful
      * category response. In setCategory and setCategoryInside it is raised before the loop that
@@ -118,7 +118,7 @@ public class DataProvider {
     public static void setCategory() {
         category_list = new ArrayList<>();
         category_list_inside = new ArrayList<>();
-        category_list_inside1= new ArrayList<>();
+        language_list= new ArrayList<>();
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         String token = "Bearer "+sp.getString("token","");
         apiInterface = ApiClient.getClient().create(APIInterface.class);
@@ -135,7 +135,7 @@ public class DataProvider {
                 if(response.code() == 200){
                     category_list.clear();
                     category_list_inside.clear();
-                    category_list_inside1.clear();
+                    language_list.clear();
                     for(int i =0;i<data.getData().size();i++ ){
                         CategoriesModel model = new CategoriesModel();
                         model.setGenreId(data.getData().get(i).getGenreId());
@@ -161,31 +161,31 @@ public class DataProvider {
                             // The fixed entries are added in the order Azerbaijani, Turkish,
                             // Russian, English. This is not the order of their genre ids, so code
                             // that relies on position must not sort by id.
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1004);
                             model1.setGenreName("Türkçe");
                             model1.setIcon("/uploads/categories/tr.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1002);
                             model1.setGenreName("Русский");
                             model1.setIcon("/uploads/categories/ru.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1003);
                             model1.setGenreName("English");
                             model1.setIcon("/uploads/categories/en.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
                             // The language entries come after every server category, so server
                             // categories keep their indexes at the front of the list.
-                            category_list_inside.addAll(category_list_inside1);
+                            category_list_inside.addAll(language_list);
                             MyApplication.getInstance().setCategoryInside(category_list_inside);
                             Log.d("CatCountLOOP", String.valueOf(countCat));
                         }
@@ -285,7 +285,7 @@ public class DataProvider {
 
     }
     /**
-     * Contact details are stored only through MyApplication.setContact. The static contact_list
+     * Contact details are stored only through MyApplication.setContact. The static contact
      * field is not touched here.
      */
     public static void setContact() {
@@ -315,11 +315,11 @@ public class DataProvider {
     }
 
     /**
-     * aboutList is reset to an empty model here, and the fetched value goes only to
+     * about is reset to an empty model here, and the fetched value goes only to
      * MyApplication.setAbout.
      */
     public static void setAbout() {
-        aboutList = new AboutModel();
+        about = new AboutModel();
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         String token = "Bearer "+sp.getString("token","");
         apiInterface = ApiClient.getClient().create(APIInterface.class);
@@ -354,7 +354,7 @@ public class DataProvider {
     public static void setCategoryInside(CategoriesCallBack callback) {
         category_list = new ArrayList<>();
         category_list_inside = new ArrayList<>();
-        category_list_inside1= new ArrayList<>();
+        language_list= new ArrayList<>();
         sp = MyApplication.getInstance().getSharedPreferences("saveLogin", Context.MODE_PRIVATE);
         String token = "Bearer "+sp.getString("token","");
         apiInterface = ApiClientToken.getClient().create(APIInterface.class);
@@ -369,7 +369,7 @@ public class DataProvider {
                 if(response.code() == 200){
                     category_list.clear();
                     category_list_inside.clear();
-                    category_list_inside1.clear();
+                    language_list.clear();
                     for(int i =0;i<data.getData().size();i++ ){
                         CategoriesModel model = new CategoriesModel();
                         model.setGenreId(data.getData().get(i).getGenreId());
@@ -390,29 +390,29 @@ public class DataProvider {
                             model1.setGenreName("Azərbaycanca");
                             model1.setIcon("/uploads/categories/az.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1004);
                             model1.setGenreName("Türkçe");
                             model1.setIcon("/uploads/categories/tr.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1002);
                             model1.setGenreName("Русский");
                             model1.setIcon("/uploads/categories/ru.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
+                            language_list.add(model1);
 
                             model1 = new CategoriesModel();
                             model1.setGenreId(1003);
                             model1.setGenreName("English");
                             model1.setIcon("/uploads/categories/en.png");
                             model1.setUrl("http://media-server.example/");
-                            category_list_inside1.add(model1);
-                            category_list_inside.addAll(category_list_inside1);
+                            language_list.add(model1);
+                            category_list_inside.addAll(language_list);
                             Log.d("CatCountLOOP", String.valueOf(countCat));
                             // The callback receives the server categories followed by the four
                             // fixed language entries.
