@@ -62,19 +62,19 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ChannelsModel cat = mData.get(position);
-        holder.myTextView.setText(cat.getName());
-        holder.label.setText(cat.getChnEpg());
+        final ChannelsModel channel = mData.get(position);
+        holder.myTextView.setText(channel.getName());
+        holder.label.setText(channel.getChnEpg());
 
         // Both branches set visibility because a reused row may still have the previous channel's
         // state. The EPG button shows only when the channel has EPG data.
-        if(cat.getEpg() != null) {
+        if(channel.getEpg() != null) {
             holder.epg_layout.setVisibility(View.VISIBLE);
         } else {
             holder.epg_layout.setVisibility(View.GONE);
         }
 
-        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(cat.getLogo()).into(holder.channel_icon);
+        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(channel.getLogo()).into(holder.channel_icon);
         // Listeners are attached again on every bind so they capture this row's channel and
         // position.
         holder.viewForeground.setEnabled(true);
@@ -85,11 +85,11 @@ public class CategoriesChannelsAdapter extends RecyclerView.Adapter<CategoriesCh
                     view.setBackground(ContextCompat.getDrawable(MyApplication.getInstance().getApplicationContext(), R.drawable.selector_row));
                     Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), PlayActivity.class);
 
-                    intent.putExtra("channel_id", cat.getId());
-                    intent.putExtra("channel_name", cat.getName());
+                    intent.putExtra("channel_id", channel.getId());
+                    intent.putExtra("channel_name", channel.getName());
                     intent.putExtra("source", "chan_cat");
-                    intent.putExtra("cat-id", cat.getGenreId());
-                    intent.putExtra("cat-name", cat.getGenreName());
+                    intent.putExtra("cat-id", channel.getGenreId());
+                    intent.putExtra("cat-name", channel.getGenreName());
 
                     // Disabling the foreground stops further taps on this row from starting
                     // PlayActivity again.

@@ -45,16 +45,16 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ViewHo
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ChannelsModel cat = mData.get(position);
-        holder.channel_name.setText(cat.getName());
+        final ChannelsModel channel = mData.get(position);
+        holder.channel_name.setText(channel.getName());
 
-        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(cat.getLogo()).into(holder.channel_image);
+        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(channel.getLogo()).into(holder.channel_image);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The stream address is built only from the channel id.
-                String url = "http://media.example/tv/?id=" + cat.getId();
+                String url = "http://media.example/tv/?id=" + channel.getId();
 
                 // positionChannel is set before notifyDataSetChanged, so the rebind moves the
                 // highlight to the tapped row.
@@ -63,12 +63,12 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ViewHo
 
                 // play is skipped when the tapped channel is already current, so tapping the
                 // playing channel only refreshes the highlight.
-                if ((PlayActivity.current_channel != Integer.valueOf(cat.getId()).intValue())) {
-                    PlayActivity.play(url, cat.getName());
+                if ((PlayActivity.current_channel != Integer.valueOf(channel.getId()).intValue())) {
+                    PlayActivity.play(url, channel.getName());
                 }
                 // current_channel is updated on every tap, after the comparison. The id must parse
                 // as an integer.
-                PlayActivity.current_channel = Integer.valueOf(cat.getId());
+                PlayActivity.current_channel = Integer.valueOf(channel.getId());
             }
         });
 

@@ -38,15 +38,15 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        EpgModel cat = mData.get(position);
-        holder.epg_title.setText(cat.getEpgTitle());
-        holder.epg_start.setText(cat.getEpgStart());
-        holder.epg_stop.setText(cat.getEpgStop());
+        EpgModel epg = mData.get(position);
+        holder.epg_title.setText(epg.getEpgTitle());
+        holder.epg_start.setText(epg.getEpgStart());
+        holder.epg_stop.setText(epg.getEpgStop());
 
 
         // Both branches set every colour because rows are recycled. A row that once showed the
         // current entry would otherwise stay red with white text.
-        if(cat.getNow()){
+        if(epg.getNow()){
             Log.d("NOWWWW", String.valueOf(position));
             // Colours are read through the application context, so no Activity reference is needed
             // here.

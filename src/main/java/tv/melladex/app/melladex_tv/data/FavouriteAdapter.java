@@ -48,22 +48,22 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final FavouriteModel cat = mData.get(position);
-        holder.myTextView.setText(cat.getName());
+        final FavouriteModel favourite = mData.get(position);
+        holder.myTextView.setText(favourite.getName());
         // Here the logo must be non-null, since toString is called on it.
-        Log.d("LogoChannel", cat.getLogo().toString());
+        Log.d("LogoChannel", favourite.getLogo().toString());
 
-        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(cat.getLogo()).into(holder.cat_icon);
-        // Listeners are set again on every bind so they capture this row's cat, not the item a
-        // recycled view showed before.
+        Picasso.with(MyApplication.getInstance().getApplicationContext()).load(favourite.getLogo()).into(holder.cat_icon);
+        // Listeners are set again on every bind so they capture this row's favourite, not the item
+        // a recycled view showed before.
         holder.foreGround.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(MainActivity.context, PlayActivity.class);
                 // getId must be non-null because it is converted with toString. Extras are read as
                 // strings.
-                intent.putExtra("channel_id", cat.getId().toString());
-                intent.putExtra("channel_name",cat.getName());
+                intent.putExtra("channel_id", favourite.getId().toString());
+                intent.putExtra("channel_name",favourite.getName());
                 intent.putExtra("source","fav");
                 MainActivity.context.startActivity(intent);
             }
@@ -78,7 +78,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
                     // After the delete the whole FavoriteFragment is reloaded, so the list is
                     // rebuilt from the database instead of being updated in the adapter. Closing
                     // the swipe keeps a recycled row from staying open.
-                    DatabaseHelper.getInstance(MainActivity.context).deleteItem(cat.getId());
+                    DatabaseHelper.getInstance(MainActivity.context).deleteItem(favourite.getId());
                     MainActivity.gotoFragment(new FavoriteFragment());
                     holder.swipeLayout.close();
                 }
@@ -95,7 +95,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
         holder.favLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatabaseHelper.getInstance(MainActivity.context).deleteItem(cat.getId());
+                DatabaseHelper.getInstance(MainActivity.context).deleteItem(favourite.getId());
                 MainActivity.gotoFragment(new FavoriteFragment());
                 holder.swipeLayout.close();
             }
