@@ -180,8 +180,8 @@ public abstract class BasicActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    final Intent homeIntent = new Intent("android.intent.action.MAIN");
-                    homeIntent.addCategory("android.intent.category.HOME");
+                    final Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                    homeIntent.addCategory(Intent.CATEGORY_HOME);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(homeIntent);
                     finish();
