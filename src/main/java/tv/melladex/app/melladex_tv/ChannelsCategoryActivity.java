@@ -53,7 +53,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
      * Re-posts itself every 2000 ms until onDestroy removes it. After the first offline dialog,
      * alert stays set, so later ticks add nothing.
      */
-    private final Runnable sendData = new Runnable() {
+    private final Runnable networkCheck = new Runnable() {
         public void run() {
             try {
                checkInternet();
@@ -98,7 +98,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideSystemUI();
-        handler.post(sendData);
+        handler.post(networkCheck);
 
         // Static, so gotoFragment can reach it; each new instance overwrites it with its own
         // manager.
@@ -284,7 +284,7 @@ public class ChannelsCategoryActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(sendData);
+        handler.removeCallbacks(networkCheck);
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         finish();

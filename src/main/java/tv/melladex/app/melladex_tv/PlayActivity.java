@@ -173,11 +173,11 @@ public class PlayActivity extends AppCompatActivity  {
                     case "chan_cat":
                         String catId=getIntent().getStringExtra("cat-id");
                         String catName=getIntent().getStringExtra("cat-name");
-                        Intent activity=new Intent(PlayActivity.this, ChannelsCategoryActivity.class);
-                        activity.putExtra("source","chan_cat");
-                        activity.putExtra("cat-id",catId);
-                        activity.putExtra("cat-name",catName);
-                        startActivity(activity);
+                        Intent intent=new Intent(PlayActivity.this, ChannelsCategoryActivity.class);
+                        intent.putExtra("source","chan_cat");
+                        intent.putExtra("cat-id",catId);
+                        intent.putExtra("cat-name",catName);
+                        startActivity(intent);
                         finish();
                         break;
                     case "fav":
@@ -444,11 +444,11 @@ public class PlayActivity extends AppCompatActivity  {
             case "chan_cat":
                 String catId=getIntent().getStringExtra("cat-id");
                 String catName=getIntent().getStringExtra("cat-name");
-                Intent activity=new Intent(PlayActivity.this, ChannelsCategoryActivity.class);
-                activity.putExtra("source","chan_cat");
-                activity.putExtra("cat-id",catId);
-                activity.putExtra("cat-name",catName);
-                startActivity(activity);
+                Intent intent=new Intent(PlayActivity.this, ChannelsCategoryActivity.class);
+                intent.putExtra("source","chan_cat");
+                intent.putExtra("cat-id",catId);
+                intent.putExtra("cat-name",catName);
+                startActivity(intent);
                 finish();
                 break;
             case "fav":

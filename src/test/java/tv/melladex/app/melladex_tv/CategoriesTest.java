@@ -98,7 +98,7 @@ public class CategoriesTest {
     public void destroyedScreenStopsItsNetworkCheck() throws Exception {
         ChannelsCategoryActivity screen = Robolectric.buildActivity(ChannelsCategoryActivity.class,
                 new Intent(getApplication(), ChannelsCategoryActivity.class).putExtra("cat-id", "1")).setup().pause().stop().destroy().get();
-        Field check = ChannelsCategoryActivity.class.getDeclaredField("sendData");
+        Field check = ChannelsCategoryActivity.class.getDeclaredField("networkCheck");
         check.setAccessible(true);
         assertFalse(screen.handler.hasCallbacks((Runnable) check.get(screen)));
     }
